@@ -1,0 +1,4 @@
+package jp.zenrador.pgacjpnsdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package jp.zenrador.pgacout;
+
+public class Constant {
+}

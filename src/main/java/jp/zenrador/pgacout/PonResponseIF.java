@@ -1,0 +1,8 @@
+package jp.zenrador.pgacout;
+
+/**
+ * Exposes the parsed response as type T.
+ */
+public interface PonResponseIF<T> {
+    public T getResponse();
+}

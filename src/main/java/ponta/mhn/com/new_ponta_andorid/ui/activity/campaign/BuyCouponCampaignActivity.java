@@ -1,0 +1,52 @@
+package ponta.mhn.com.new_ponta_andorid.ui.activity.campaign;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import ponta.mhn.com.new_ponta_andorid.R;
+
+/**
+ * Lets the user pick a coupon quantity with plus and minus buttons. The count is kept only as the
+ * text of txtAmmount.
+ */
+public class BuyCouponCampaignActivity extends AppCompatActivity {
+
+    @BindView(R.ViewIds.txtAmmountBuy) public EditText txtAmmount;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buy_coupon_campaign);
+        // Must follow setContentView, because the bindings look the views up in the inflated
+        // layout.
+        ButterKnife.bind(this);
+    }
+
+
+    @OnClick(R.ViewIds.btnPlusBuy)
+    public void plusValue() {
+        // Expects the field to hold a decimal integer.
+        int value = Integer.parseInt(txtAmmount.getText().toString());
+        value = value + 1;
+        txtAmmount.setText(String.valueOf(value));
+    }
+
+    @OnClick(R.ViewIds.btnMinusBuy)
+    public void minusValue() {
+        int value = Integer.parseInt(txtAmmount.getText().toString());
+        // The amount never drops below one
+        if (value > 1) {
+            value = value - 1;
+            txtAmmount.setText(String.valueOf(value));
+        } else {
+            // Any value of one or less, such as 0 or -3, is reset to 1.
+            txtAmmount.setText(String.valueOf(1));
+        }
+    }
+}
