@@ -96,7 +96,7 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
          * ---------------------- Right Swipe ----------------------------
          */
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
-                holder.swipeLayout.findViewById(R.ViewIds.bottom_wrapper));
+                holder.swipeLayout.findViewById(R.id.bottom_wrapper));
 
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
@@ -174,18 +174,18 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
 
         public MyViewHolderInbox(View view) {
             super(view);
-            swipeLayout = (SwipeLayout) view.findViewById(R.ViewIds.swipe);
-            dateText = (TextView) view.findViewById(R.ViewIds.txtDateInbox);
-            titleText = (TextView) view.findViewById(R.ViewIds.txtTitleInbox);
-            categoryText = (TextView) view.findViewById(R.ViewIds.txtCategoryInbox);
-            seenIcon = (CircleImageView) view.findViewById(R.ViewIds.seenInbox);
-            deleteIcon = (CircleImageView) view.findViewById(R.ViewIds.deleteInbox);
+            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
+            dateText = (TextView) view.findViewById(R.id.txtDateInbox);
+            titleText = (TextView) view.findViewById(R.id.txtTitleInbox);
+            categoryText = (TextView) view.findViewById(R.id.txtCategoryInbox);
+            seenIcon = (CircleImageView) view.findViewById(R.id.seenInbox);
+            deleteIcon = (CircleImageView) view.findViewById(R.id.deleteInbox);
         }
     }
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
         // This id must match the SwipeLayout inside card_inbox.
-        return R.ViewIds.swipe;
+        return R.id.swipe;
     }
 }

@@ -52,12 +52,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         public MyViewHolderLeaderBoard(View view) {
             super(view);
-            imgStarRanking = (ImageView) view.findViewById(R.ViewIds.imgStarRanking);
-            txtRanking = (TextView) view.findViewById(R.ViewIds.txtRanking);
-            imgAvatar = (ImageView) view.findViewById(R.ViewIds.imgRanking);
-            txtUsername = (TextView) view.findViewById(R.ViewIds.txtNameRanking);
-            txtCardNumber = (TextView) view.findViewById(R.ViewIds.txtCardNumberRanking);
-            txtPointRanking = (TextView) view.findViewById(R.ViewIds.txtPointRanking);
+            imgStarRanking = (ImageView) view.findViewById(R.id.imgStarRanking);
+            txtRanking = (TextView) view.findViewById(R.id.txtRanking);
+            imgAvatar = (ImageView) view.findViewById(R.id.imgRanking);
+            txtUsername = (TextView) view.findViewById(R.id.txtNameRanking);
+            txtCardNumber = (TextView) view.findViewById(R.id.txtCardNumberRanking);
+            txtPointRanking = (TextView) view.findViewById(R.id.txtPointRanking);
 
         }
     }

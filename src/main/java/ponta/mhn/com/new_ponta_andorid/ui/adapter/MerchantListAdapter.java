@@ -38,10 +38,10 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
 
         public MyViewHolderMerchantList(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.ViewIds.txtName);
-            txtPhoneNumber = (TextView) view.findViewById(R.ViewIds.txtPhoneNumber);
-            txtAddress = (TextView) view.findViewById(R.ViewIds.txtAddress);
-            txtOpeningHrs = (TextView) view.findViewById(R.ViewIds.txtOpeningHrs);
+            txtName = (TextView) view.findViewById(R.id.txtName);
+            txtPhoneNumber = (TextView) view.findViewById(R.id.txtPhoneNumber);
+            txtAddress = (TextView) view.findViewById(R.id.txtAddress);
+            txtOpeningHrs = (TextView) view.findViewById(R.id.txtOpeningHrs);
         }
     }
 

@@ -17,7 +17,7 @@ import ponta.mhn.com.new_ponta_andorid.R;
  */
 public class BuyCouponCampaignActivity extends AppCompatActivity {
 
-    @BindView(R.ViewIds.txtAmmountBuy) public EditText txtAmmount;
+    @BindView(R.id.txtAmmountBuy) public EditText txtAmmount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class BuyCouponCampaignActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.ViewIds.btnPlusBuy)
+    @OnClick(R.id.btnPlusBuy)
     public void plusValue() {
         // Expects the field to hold a decimal integer.
         int value = Integer.parseInt(txtAmmount.getText().toString());
@@ -37,7 +37,7 @@ public class BuyCouponCampaignActivity extends AppCompatActivity {
         txtAmmount.setText(String.valueOf(value));
     }
 
-    @OnClick(R.ViewIds.btnMinusBuy)
+    @OnClick(R.id.btnMinusBuy)
     public void minusValue() {
         int value = Integer.parseInt(txtAmmount.getText().toString());
         // The amount never drops below one

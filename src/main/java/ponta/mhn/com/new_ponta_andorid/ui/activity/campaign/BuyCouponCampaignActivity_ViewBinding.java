@@ -35,8 +35,8 @@ public class BuyCouponCampaignActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required lookups throw if the id is missing from the layout or the view has another type.
-    target.txtAmmount = Utils.findRequiredViewAsType(source, R.ViewIds.txtAmmountBuy, "field 'txtAmmount'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnPlusBuy, "method 'plusValue'");
+    target.txtAmmount = Utils.findRequiredViewAsType(source, R.id.txtAmmountBuy, "field 'txtAmmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnPlusBuy, "method 'plusValue'");
     view7f09013d = view;
     // A debounced listener, so a quick burst of taps runs plusValue once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BuyCouponCampaignActivity_ViewBinding implements Unbinder {
         target.plusValue();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnMinusBuy, "method 'minusValue'");
+    view = Utils.findRequiredView(source, R.id.btnMinusBuy, "method 'minusValue'");
     view7f09011d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

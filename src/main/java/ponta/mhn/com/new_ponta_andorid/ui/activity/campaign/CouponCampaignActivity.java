@@ -21,9 +21,9 @@ import ponta.mhn.com.new_ponta_andorid.R;
  */
 public class CouponCampaignActivity extends AppCompatActivity {
 
-    @BindView(R.ViewIds.scrollViewCouponCampaign) public NestedScrollView nestedScrollView;
-    @BindView(R.ViewIds.imgHeaderCouponCampaign) public ImageView imgHeader;
-    @BindView(R.ViewIds.txtTitleCouponCampaign) public TextView txtTitle;
+    @BindView(R.id.scrollViewCouponCampaign) public NestedScrollView nestedScrollView;
+    @BindView(R.id.imgHeaderCouponCampaign) public ImageView imgHeader;
+    @BindView(R.id.txtTitleCouponCampaign) public TextView txtTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,19 +55,19 @@ public class CouponCampaignActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.ViewIds.layoutAvailableKupon)
+    @OnClick(R.id.layoutAvailableKupon)
     public void toAvailKupon() {
         Intent intent = new Intent(getApplicationContext(), MyCouponActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.btnBackCouponCampaign)
+    @OnClick(R.id.btnBackCouponCampaign)
     public void closeCoupon() {
         // Has the same effect as the system back key.
         super.onBackPressed();
     }
 
-    @OnClick(R.ViewIds.btnBuyCouponCampaign)
+    @OnClick(R.id.btnBuyCouponCampaign)
     public void buyCoupon() {
         // Pushed on top of this activity, so pressing back returns here.
         Intent intent = new Intent(getApplicationContext(), BuyCouponCampaignActivity.class);

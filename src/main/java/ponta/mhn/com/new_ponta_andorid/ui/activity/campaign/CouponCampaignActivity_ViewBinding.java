@@ -39,10 +39,10 @@ public class CouponCampaignActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each required lookup throws if the id is absent or the view is not of the requested type.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewCouponCampaign, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderCouponCampaign, "field 'imgHeader'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitleCouponCampaign, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutAvailableKupon, "method 'toAvailKupon'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewCouponCampaign, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderCouponCampaign, "field 'imgHeader'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitleCouponCampaign, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutAvailableKupon, "method 'toAvailKupon'");
     view7f090363 = view;
     // Debounced, so repeated fast taps open MyCouponActivity once rather than several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class CouponCampaignActivity_ViewBinding implements Unbinder {
         target.toAvailKupon();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackCouponCampaign, "method 'closeCoupon'");
+    view = Utils.findRequiredView(source, R.id.btnBackCouponCampaign, "method 'closeCoupon'");
     view7f090071 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CouponCampaignActivity_ViewBinding implements Unbinder {
         target.closeCoupon();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBuyCouponCampaign, "method 'buyCoupon'");
+    view = Utils.findRequiredView(source, R.id.btnBuyCouponCampaign, "method 'buyCoupon'");
     view7f0900a4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,9 +22,9 @@ import ponta.mhn.com.new_ponta_andorid.R;
  */
 public class GuessPriceActivity extends AppCompatActivity {
 
-    @BindView(R.ViewIds.scrollViewGuessPrice) public NestedScrollView nestedScrollView;
-    @BindView(R.ViewIds.imgHeaderGuessPrice) public ImageView imgHeader;
-    @BindView(R.ViewIds.txtTitleGuessPrice) public TextView txtTitle;
+    @BindView(R.id.scrollViewGuessPrice) public NestedScrollView nestedScrollView;
+    @BindView(R.id.imgHeaderGuessPrice) public ImageView imgHeader;
+    @BindView(R.id.txtTitleGuessPrice) public TextView txtTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,13 +57,13 @@ public class GuessPriceActivity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.ViewIds.layoutAvailableGuess)
+    @OnClick(R.id.layoutAvailableGuess)
     public void toAvailKupon() {
         Intent intent = new Intent(getApplicationContext(), MyGuessActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.btnBackGuessPrice)
+    @OnClick(R.id.btnBackGuessPrice)
     public void closeGuess() {
         // Closes the page as the system back key would.
         super.onBackPressed();

@@ -37,10 +37,10 @@ public class GuessPriceActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws immediately if the layout lacks this id or holds a different view type.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewGuessPrice, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderGuessPrice, "field 'imgHeader'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitleGuessPrice, "field 'txtTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutAvailableGuess, "method 'toAvailKupon'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewGuessPrice, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderGuessPrice, "field 'imgHeader'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitleGuessPrice, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutAvailableGuess, "method 'toAvailKupon'");
     view7f090362 = view;
     // A debounced listener, so a double tap starts MyGuessActivity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class GuessPriceActivity_ViewBinding implements Unbinder {
         target.toAvailKupon();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackGuessPrice, "method 'closeGuess'");
+    view = Utils.findRequiredView(source, R.id.btnBackGuessPrice, "method 'closeGuess'");
     view7f090081 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import ponta.mhn.com.new_ponta_andorid.R;
 
 public class MyCouponActivity extends AppCompatActivity {
 
-    @BindView(R.ViewIds.scrollViewMyCoupon) public NestedScrollView nestedScrollView;
+    @BindView(R.id.scrollViewMyCoupon) public NestedScrollView nestedScrollView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

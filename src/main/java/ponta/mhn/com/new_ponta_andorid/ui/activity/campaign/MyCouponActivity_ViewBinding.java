@@ -28,7 +28,7 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not a NestedScrollView.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewMyCoupon, "field 'nestedScrollView'", NestedScrollView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewMyCoupon, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -33,8 +33,8 @@ public class MyGuessActivity_ViewBinding implements Unbinder {
 
     View view;
     // The required lookups throw if the id is missing or the type does not match.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewMyGuess, "field 'nestedScrollView'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackMyGuess, "method 'closeMyGuess'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewMyGuess, "field 'nestedScrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btnBackMyGuess, "method 'closeMyGuess'");
     view7f09008a = view;
     // Debounced, so fast repeated taps call closeMyGuess once.
     view.setOnClickListener(new DebouncingOnClickListener() {

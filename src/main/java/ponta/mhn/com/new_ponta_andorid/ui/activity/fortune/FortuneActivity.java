@@ -37,17 +37,17 @@ import retrofit2.Response;
 public class FortuneActivity extends AppCompatActivity {
 
 
-    @BindView(R.ViewIds.scrollViewFortune)  public NestedScrollView    nestedScrollView;
-    @BindView(R.ViewIds.imgHeaderFortune)   public ImageView           imgHeader;
-    @BindView(R.ViewIds.imgHeaderLucky)     public ImageView           imgHeaderLucky;
-    @BindView(R.ViewIds.imgHeaderPersonal)  public ImageView           imgHeaderPersonality;
-    @BindView(R.ViewIds.txtDailyFortune)    public TextView            txtDailyFortune;
-    @BindView(R.ViewIds.txtTitleCharacter)  public TextView            txtCharacterTitle;
-    @BindView(R.ViewIds.txtDailyCharacter)  public TextView            txtDailyCharacter;
-    @BindView(R.ViewIds.fortuneRatingBar)   public RotationRatingBar   fortuneRating;
-    @BindView(R.ViewIds.imageLucky)         public ImageView           imgLucky;
-    @BindView(R.ViewIds.imgKepribadian)     public ImageView           imgPersonal;
-    @BindView(R.ViewIds.shimmer_fortune)    public ShimmerFrameLayout  shimmer;
+    @BindView(R.id.scrollViewFortune)  public NestedScrollView    nestedScrollView;
+    @BindView(R.id.imgHeaderFortune)   public ImageView           imgHeader;
+    @BindView(R.id.imgHeaderLucky)     public ImageView           imgHeaderLucky;
+    @BindView(R.id.imgHeaderPersonal)  public ImageView           imgHeaderPersonality;
+    @BindView(R.id.txtDailyFortune)    public TextView            txtDailyFortune;
+    @BindView(R.id.txtTitleCharacter)  public TextView            txtCharacterTitle;
+    @BindView(R.id.txtDailyCharacter)  public TextView            txtDailyCharacter;
+    @BindView(R.id.fortuneRatingBar)   public RotationRatingBar   fortuneRating;
+    @BindView(R.id.imageLucky)         public ImageView           imgLucky;
+    @BindView(R.id.imgKepribadian)     public ImageView           imgPersonal;
+    @BindView(R.id.shimmer_fortune)    public ShimmerFrameLayout  shimmer;
 
     public SharedPreferences preferences;
     public int daily_star;
@@ -81,7 +81,7 @@ public class FortuneActivity extends AppCompatActivity {
     /**
      * The on-screen back button does the same as the system back action.
      */
-    @OnClick(R.ViewIds.btn_back)
+    @OnClick(R.id.btn_back)
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -143,7 +143,7 @@ public class FortuneActivity extends AppCompatActivity {
 
 
     // Re-applies the rating so the bar animates again
-    @OnClick(R.ViewIds.clickRating)
+    @OnClick(R.id.clickRating)
     public void setRating(){
         // Before any response, daily_star is 0, so this goes to -1 and then back to 0.
         fortuneRating.setRating(daily_star-1);

@@ -39,18 +39,18 @@ public class FortuneActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is not of the given type.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewFortune, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderFortune, "field 'imgHeader'", ImageView.class);
-    target.imgHeaderLucky = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderLucky, "field 'imgHeaderLucky'", ImageView.class);
-    target.imgHeaderPersonality = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderPersonal, "field 'imgHeaderPersonality'", ImageView.class);
-    target.txtDailyFortune = Utils.findRequiredViewAsType(source, R.ViewIds.txtDailyFortune, "field 'txtDailyFortune'", TextView.class);
-    target.txtCharacterTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitleCharacter, "field 'txtCharacterTitle'", TextView.class);
-    target.txtDailyCharacter = Utils.findRequiredViewAsType(source, R.ViewIds.txtDailyCharacter, "field 'txtDailyCharacter'", TextView.class);
-    target.fortuneRating = Utils.findRequiredViewAsType(source, R.ViewIds.fortuneRatingBar, "field 'fortuneRating'", RotationRatingBar.class);
-    target.imgLucky = Utils.findRequiredViewAsType(source, R.ViewIds.imageLucky, "field 'imgLucky'", ImageView.class);
-    target.imgPersonal = Utils.findRequiredViewAsType(source, R.ViewIds.imgKepribadian, "field 'imgPersonal'", ImageView.class);
-    target.shimmer = Utils.findRequiredViewAsType(source, R.ViewIds.shimmer_fortune, "field 'shimmer'", ShimmerFrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_back, "method 'onBackPressed'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewFortune, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderFortune, "field 'imgHeader'", ImageView.class);
+    target.imgHeaderLucky = Utils.findRequiredViewAsType(source, R.id.imgHeaderLucky, "field 'imgHeaderLucky'", ImageView.class);
+    target.imgHeaderPersonality = Utils.findRequiredViewAsType(source, R.id.imgHeaderPersonal, "field 'imgHeaderPersonality'", ImageView.class);
+    target.txtDailyFortune = Utils.findRequiredViewAsType(source, R.id.txtDailyFortune, "field 'txtDailyFortune'", TextView.class);
+    target.txtCharacterTitle = Utils.findRequiredViewAsType(source, R.id.txtTitleCharacter, "field 'txtCharacterTitle'", TextView.class);
+    target.txtDailyCharacter = Utils.findRequiredViewAsType(source, R.id.txtDailyCharacter, "field 'txtDailyCharacter'", TextView.class);
+    target.fortuneRating = Utils.findRequiredViewAsType(source, R.id.fortuneRatingBar, "field 'fortuneRating'", RotationRatingBar.class);
+    target.imgLucky = Utils.findRequiredViewAsType(source, R.id.imageLucky, "field 'imgLucky'", ImageView.class);
+    target.imgPersonal = Utils.findRequiredViewAsType(source, R.id.imgKepribadian, "field 'imgPersonal'", ImageView.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_fortune, "field 'shimmer'", ShimmerFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
     // Kept so that unbind can detach the listener.
     viewBtnBack = view;
     // The debouncing listener drops further clicks that arrive before the first one has been
@@ -61,7 +61,7 @@ public class FortuneActivity_ViewBinding implements Unbinder {
         target.onBackPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.clickRating, "method 'setRating'");
+    view = Utils.findRequiredView(source, R.id.clickRating, "method 'setRating'");
     viewClickRating = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

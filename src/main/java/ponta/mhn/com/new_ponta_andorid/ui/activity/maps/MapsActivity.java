@@ -12,7 +12,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import ponta.mhn.com.new_ponta_andorid.R;
-import ponta.mhn.com.new_ponta_andorid.R.ViewIds;
 
 /**
  * Shows a single marker and centres the camera on it once the map fragment delivers its map.
@@ -26,7 +25,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(ViewIds.maps);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.maps);
         // onMapReady runs later and asynchronously; mMap stays null until then, so nothing here
         // may use it.
         mapFragment.getMapAsync(this);

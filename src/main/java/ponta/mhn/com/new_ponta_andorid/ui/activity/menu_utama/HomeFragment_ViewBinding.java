@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import ponta.mhn.com.new_ponta_andorid.R.ViewIds;
+import ponta.mhn.com.new_ponta_andorid.R;
 
 /**
  * Binds the views of HomeFragment's layout to its fields and routes their clicks to its methods;
@@ -73,11 +73,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.findRequiredViewAsType(source, ViewIds.homeAppbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.homeAppbar, "field 'appBarLayout'", AppBarLayout.class);
     // One lookup serves both the field and the click handler. The view is cast separately so that
     // a cast error names only the field.
-    view = Utils.findRequiredView(source, ViewIds.bannerVoucherGratis, "field 'bannerVoucher' and method 'bannerVoucherGratis'");
-    target.bannerVoucher = Utils.castView(view, ViewIds.bannerVoucherGratis, "field 'bannerVoucher'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.bannerVoucherGratis, "field 'bannerVoucher' and method 'bannerVoucherGratis'");
+    target.bannerVoucher = Utils.castView(view, R.id.bannerVoucherGratis, "field 'bannerVoucher'", RelativeLayout.class);
     view7f09003f = view;
     // The debouncing listener ignores further clicks until the main loop re-enables it, so a quick
     // double tap does not run the handler twice. Each listener captures target, so the view holds
@@ -88,22 +88,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.bannerVoucherGratis();
       }
     });
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, ViewIds.scrollviewHome, "field 'nestedScrollView'", NestedScrollView.class);
-    target.txtTitlePilihanPonta = Utils.findRequiredViewAsType(source, ViewIds.titlePilihanPonta, "field 'txtTitlePilihanPonta'", TextView.class);
-    target.layoutLogin = Utils.findRequiredViewAsType(source, ViewIds.statusLogin, "field 'layoutLogin'", RelativeLayout.class);
-    target.layoutNotLogin = Utils.findRequiredViewAsType(source, ViewIds.statusNotLogin, "field 'layoutNotLogin'", RelativeLayout.class);
-    target.headerLogin = Utils.findRequiredViewAsType(source, ViewIds.headerLogin, "field 'headerLogin'", RelativeLayout.class);
-    target.headerNotLogin = Utils.findRequiredViewAsType(source, ViewIds.headerNotLogin, "field 'headerNotLogin'", RelativeLayout.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, ViewIds.imgHeaderHome, "field 'imgHeader'", ImageView.class);
-    target.imgHeader2 = Utils.findRequiredViewAsType(source, ViewIds.imgHeaderHome2, "field 'imgHeader2'", ImageView.class);
-    target.txtName = Utils.findRequiredViewAsType(source, ViewIds.txtName, "field 'txtName'", TextView.class);
-    target.txtPoint = Utils.findRequiredViewAsType(source, ViewIds.txtPoint, "field 'txtPoint'", TextView.class);
-    target.txtPointAnchor = Utils.findRequiredViewAsType(source, ViewIds.txtPointAnchor, "field 'txtPointAnchor'", TextView.class);
-    target.txtExpirePoint = Utils.findRequiredViewAsType(source, ViewIds.txtPointAkanHangus, "field 'txtExpirePoint'", TextView.class);
-    target.layoutGacha = Utils.findRequiredViewAsType(source, ViewIds.layoutGacha, "field 'layoutGacha'", RelativeLayout.class);
-    target.txtTitlePoint = Utils.findRequiredViewAsType(source, ViewIds.txtTitlePoint, "field 'txtTitlePoint'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.btnShowBarcode, "field 'btnShowBarcode' and method 'showBarcode'");
-    target.btnShowBarcode = Utils.castView(view, ViewIds.btnShowBarcode, "field 'btnShowBarcode'", FancyButton.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollviewHome, "field 'nestedScrollView'", NestedScrollView.class);
+    target.txtTitlePilihanPonta = Utils.findRequiredViewAsType(source, R.id.titlePilihanPonta, "field 'txtTitlePilihanPonta'", TextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.statusLogin, "field 'layoutLogin'", RelativeLayout.class);
+    target.layoutNotLogin = Utils.findRequiredViewAsType(source, R.id.statusNotLogin, "field 'layoutNotLogin'", RelativeLayout.class);
+    target.headerLogin = Utils.findRequiredViewAsType(source, R.id.headerLogin, "field 'headerLogin'", RelativeLayout.class);
+    target.headerNotLogin = Utils.findRequiredViewAsType(source, R.id.headerNotLogin, "field 'headerNotLogin'", RelativeLayout.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderHome, "field 'imgHeader'", ImageView.class);
+    target.imgHeader2 = Utils.findRequiredViewAsType(source, R.id.imgHeaderHome2, "field 'imgHeader2'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+    target.txtPoint = Utils.findRequiredViewAsType(source, R.id.txtPoint, "field 'txtPoint'", TextView.class);
+    target.txtPointAnchor = Utils.findRequiredViewAsType(source, R.id.txtPointAnchor, "field 'txtPointAnchor'", TextView.class);
+    target.txtExpirePoint = Utils.findRequiredViewAsType(source, R.id.txtPointAkanHangus, "field 'txtExpirePoint'", TextView.class);
+    target.layoutGacha = Utils.findRequiredViewAsType(source, R.id.layoutGacha, "field 'layoutGacha'", RelativeLayout.class);
+    target.txtTitlePoint = Utils.findRequiredViewAsType(source, R.id.txtTitlePoint, "field 'txtTitlePoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnShowBarcode, "field 'btnShowBarcode' and method 'showBarcode'");
+    target.btnShowBarcode = Utils.castView(view, R.id.btnShowBarcode, "field 'btnShowBarcode'", FancyButton.class);
     view7f09016b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.showBarcode();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.layoutPoint, "field 'layoutPoint' and method 'toPontaKu'");
-    target.layoutPoint = Utils.castView(view, ViewIds.layoutPoint, "field 'layoutPoint'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutPoint, "field 'layoutPoint' and method 'toPontaKu'");
+    target.layoutPoint = Utils.castView(view, R.id.layoutPoint, "field 'layoutPoint'", RelativeLayout.class);
     view7f0903b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.toPontaKu();
       }
     });
-    target.welcomeGuest = Utils.findRequiredViewAsType(source, ViewIds.welcomeGuest, "field 'welcomeGuest'", TextView.class);
-    target.contentGuest = Utils.findRequiredViewAsType(source, ViewIds.contentGuest, "field 'contentGuest'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.btnLoginGuest, "field 'btnLoginGuest' and method 'toLogin'");
-    target.btnLoginGuest = Utils.castView(view, ViewIds.btnLoginGuest, "field 'btnLoginGuest'", FancyButton.class);
+    target.welcomeGuest = Utils.findRequiredViewAsType(source, R.id.welcomeGuest, "field 'welcomeGuest'", TextView.class);
+    target.contentGuest = Utils.findRequiredViewAsType(source, R.id.contentGuest, "field 'contentGuest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnLoginGuest, "field 'btnLoginGuest' and method 'toLogin'");
+    target.btnLoginGuest = Utils.castView(view, R.id.btnLoginGuest, "field 'btnLoginGuest'", FancyButton.class);
     view7f090115 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.toLogin();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnInbox, "field 'btnInbox' and method 'toInbox'");
-    target.btnInbox = Utils.castView(view, ViewIds.btnInbox, "field 'btnInbox'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnInbox, "field 'btnInbox' and method 'toInbox'");
+    target.btnInbox = Utils.castView(view, R.id.btnInbox, "field 'btnInbox'", ImageView.class);
     view7f090106 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,15 +140,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.toInbox();
       }
     });
-    target.shimmerPromo = Utils.findRequiredViewAsType(source, ViewIds.shimmerPromo, "field 'shimmerPromo'", ShimmerFrameLayout.class);
-    target.shimmerNews = Utils.findRequiredViewAsType(source, ViewIds.shimmerNews, "field 'shimmerNews'", ShimmerFrameLayout.class);
-    target.shimmerFeatured = Utils.findRequiredViewAsType(source, ViewIds.shimmerFeatured, "field 'shimmerFeatured'", ShimmerFrameLayout.class);
-    target.layoutNoPromotion = Utils.findRequiredViewAsType(source, ViewIds.layoutNotLoadPromotion, "field 'layoutNoPromotion'", RelativeLayout.class);
-    target.layoutNoNews = Utils.findRequiredViewAsType(source, ViewIds.layoutNotLoadNews, "field 'layoutNoNews'", RelativeLayout.class);
-    target.layoutNoFeatured = Utils.findRequiredViewAsType(source, ViewIds.layoutNotLoadFeatured, "field 'layoutNoFeatured'", RelativeLayout.class);
-    target.btnReload = Utils.findRequiredViewAsType(source, ViewIds.btnReloadHome, "field 'btnReload'", ImageView.class);
+    target.shimmerPromo = Utils.findRequiredViewAsType(source, R.id.shimmerPromo, "field 'shimmerPromo'", ShimmerFrameLayout.class);
+    target.shimmerNews = Utils.findRequiredViewAsType(source, R.id.shimmerNews, "field 'shimmerNews'", ShimmerFrameLayout.class);
+    target.shimmerFeatured = Utils.findRequiredViewAsType(source, R.id.shimmerFeatured, "field 'shimmerFeatured'", ShimmerFrameLayout.class);
+    target.layoutNoPromotion = Utils.findRequiredViewAsType(source, R.id.layoutNotLoadPromotion, "field 'layoutNoPromotion'", RelativeLayout.class);
+    target.layoutNoNews = Utils.findRequiredViewAsType(source, R.id.layoutNotLoadNews, "field 'layoutNoNews'", RelativeLayout.class);
+    target.layoutNoFeatured = Utils.findRequiredViewAsType(source, R.id.layoutNotLoadFeatured, "field 'layoutNoFeatured'", RelativeLayout.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btnReloadHome, "field 'btnReload'", ImageView.class);
     // From here on, views only get a click handler and are not stored on the fragment.
-    view = Utils.findRequiredView(source, ViewIds.btnLihatSemuaPromosi, "method 'seeAllPromotion'");
+    view = Utils.findRequiredView(source, R.id.btnLihatSemuaPromosi, "method 'seeAllPromotion'");
     view7f090111 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.seeAllPromotion();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnLihatSemuaBerita, "method 'seeAllNews'");
+    view = Utils.findRequiredView(source, R.id.btnLihatSemuaBerita, "method 'seeAllNews'");
     view7f090110 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.seeAllNews();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.bannerKeberuntungan, "method 'bannerKeberuntungan'");
+    view = Utils.findRequiredView(source, R.id.bannerKeberuntungan, "method 'bannerKeberuntungan'");
     view7f09003a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.bannerKeberuntungan();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnCloseVoucher, "method 'hideVoucher'");
+    view = Utils.findRequiredView(source, R.id.btnCloseVoucher, "method 'hideVoucher'");
     view7f0900e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.hideVoucher();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnToGacha, "method 'toGacha'");
+    view = Utils.findRequiredView(source, R.id.btnToGacha, "method 'toGacha'");
     view7f090174 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.toGacha();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnQrHome, "method 'toQr'");
+    view = Utils.findRequiredView(source, R.id.btnQrHome, "method 'toQr'");
     view7f090141 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -198,7 +198,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // This view and btnInbox2 share the showLogin handler. Each keeps its own field so that both
     // listeners are detached on unbind.
-    view = Utils.findRequiredView(source, ViewIds.btnQrHome2, "method 'showLogin'");
+    view = Utils.findRequiredView(source, R.id.btnQrHome2, "method 'showLogin'");
     view7f090142 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -206,7 +206,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.showLogin();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnInbox2, "method 'showLogin'");
+    view = Utils.findRequiredView(source, R.id.btnInbox2, "method 'showLogin'");
     view7f090107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.showLogin();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.reloadPromotion, "method 'reloadPromotion'");
+    view = Utils.findRequiredView(source, R.id.reloadPromotion, "method 'reloadPromotion'");
     view7f090497 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.reloadPromotion();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.reloadNews, "method 'reloadNews'");
+    view = Utils.findRequiredView(source, R.id.reloadNews, "method 'reloadNews'");
     view7f090496 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +230,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.reloadNews();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.reloadFeatured, "method 'reloadFeatured'");
+    view = Utils.findRequiredView(source, R.id.reloadFeatured, "method 'reloadFeatured'");
     view7f090495 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

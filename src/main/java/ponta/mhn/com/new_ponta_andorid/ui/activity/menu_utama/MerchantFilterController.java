@@ -23,7 +23,6 @@ import mehdi.sakout.fancybuttons.FancyButton;
 import org.greenrobot.eventbus.EventBus;
 
 import ponta.mhn.com.new_ponta_andorid.R;
-import ponta.mhn.com.new_ponta_andorid.R.ViewIds;
 import ponta.mhn.com.new_ponta_andorid.app.utils.MerchantChangeFilterEvent;
 import ponta.mhn.com.new_ponta_andorid.model.City;
 import ponta.mhn.com.new_ponta_andorid.model.Model;
@@ -87,7 +86,7 @@ public class MerchantFilterController {
     }
 
     private void handleCitySpinner(View v) {
-        cbo_city = v.findViewById(ViewIds.cbo_city);
+        cbo_city = v.findViewById(R.id.cbo_city);
         // The adapter wraps cityList itself, so later clear and add calls show up after
         // notifyDataSetChanged.
         cityAdapter = new ArrayAdapter<City>(activity, R.layout.spinner_merchant_filter, cityList);
@@ -97,7 +96,7 @@ public class MerchantFilterController {
     }
 
     private void handleProvinceSpinner(View v) {
-        AppCompatSpinner cbo_province = v.findViewById(ViewIds.cbo_province);
+        AppCompatSpinner cbo_province = v.findViewById(R.id.cbo_province);
         ArrayAdapter<Province> provinceAdapter = new ArrayAdapter<Province>(activity, R.layout.spinner_merchant_filter, provinceList);
         cbo_province.setAdapter(provinceAdapter);
         cbo_province.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -134,14 +133,14 @@ public class MerchantFilterController {
         dialog.setCancelable(true);
         dialog.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         final View contentView = dialog.getContentView();
-        ImageView btnCloseProvince = contentView.findViewById(ViewIds.btnCloseProvince);
-        FancyButton btnMerchantFilter = contentView.findViewById(ViewIds.btn_merchant_filter);
+        ImageView btnCloseProvince = contentView.findViewById(R.id.btnCloseProvince);
+        FancyButton btnMerchantFilter = contentView.findViewById(R.id.btn_merchant_filter);
         // The province listener uses cbo_city and cityAdapter, which handleCitySpinner assigns on
         // the next line. Both calls run before dialog.show(), so both fields are set by the time a
         // selection is reported.
         handleProvinceSpinner(contentView);
         handleCitySpinner(contentView);
-        cbo_benefit = contentView.findViewById(ViewIds.cbo_benefit);
+        cbo_benefit = contentView.findViewById(R.id.cbo_benefit);
         dialog.show();
 
         btnCloseProvince.setOnClickListener(view -> dialog.dismiss());

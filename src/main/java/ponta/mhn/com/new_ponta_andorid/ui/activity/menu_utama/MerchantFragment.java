@@ -63,22 +63,22 @@ public class MerchantFragment extends Fragment {
     public static final String ARG_POSITION = "position";
     public List<Merchant> merchantList = new ArrayList<>();
 
-    @BindView(R.ViewIds.recyclerViewMerchant)
+    @BindView(R.id.recyclerViewMerchant)
     public RecyclerView recyclerViewMerchant;
 
-    @BindView(R.ViewIds.swipeRefreshMerchantFragment)
+    @BindView(R.id.swipeRefreshMerchantFragment)
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.ViewIds.search_merchant)
+    @BindView(R.id.search_merchant)
     public SearchView searchView;
 
-    @BindView(R.ViewIds.shimmer_merchant)
+    @BindView(R.id.shimmer_merchant)
     public ShimmerFrameLayout shimmer;
 
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     public LinearLayout empty_view;
 
-    @BindView(R.ViewIds.txt_empty_view)
+    @BindView(R.id.txt_empty_view)
     public TextView txt_empty_view;
 
     public MerchantAdapter merchantAdapter;
@@ -382,7 +382,7 @@ public class MerchantFragment extends Fragment {
         txt_empty_view.setText(msg);
     }
 
-    @OnClick(R.ViewIds.btnFilter)
+    @OnClick(R.id.btnFilter)
     public void showFilter() {
 
         Bundle params = new Bundle();
@@ -402,7 +402,7 @@ public class MerchantFragment extends Fragment {
         }
     }
 
-    @OnClick(R.ViewIds.btnLocation)
+    @OnClick(R.id.btnLocation)
     public void toLocation() {
         if (locationIsEnabled) {
 

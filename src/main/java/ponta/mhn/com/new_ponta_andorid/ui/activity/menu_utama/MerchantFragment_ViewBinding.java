@@ -35,13 +35,13 @@ public class MerchantFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type.
-    target.recyclerViewMerchant = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewMerchant, "field 'recyclerViewMerchant'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeRefreshMerchantFragment, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.searchView = Utils.findRequiredViewAsType(source, R.ViewIds.search_merchant, "field 'searchView'", SearchView.class);
-    target.shimmer = Utils.findRequiredViewAsType(source, R.ViewIds.shimmer_merchant, "field 'shimmer'", ShimmerFrameLayout.class);
-    target.empty_view = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'empty_view'", LinearLayout.class);
-    target.txt_empty_view = Utils.findRequiredViewAsType(source, R.ViewIds.txt_empty_view, "field 'txt_empty_view'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnLocation, "method 'toLocation'");
+    target.recyclerViewMerchant = Utils.findRequiredViewAsType(source, R.id.recyclerViewMerchant, "field 'recyclerViewMerchant'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshMerchantFragment, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_merchant, "field 'searchView'", SearchView.class);
+    target.shimmer = Utils.findRequiredViewAsType(source, R.id.shimmer_merchant, "field 'shimmer'", ShimmerFrameLayout.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", LinearLayout.class);
+    target.txt_empty_view = Utils.findRequiredViewAsType(source, R.id.txt_empty_view, "field 'txt_empty_view'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnLocation, "method 'toLocation'");
     // Keeps the button view so unbind can remove its listener.
     viewBtnLocation = view;
     // DebouncingOnClickListener drops a repeated tap that arrives before the first one has been
@@ -52,7 +52,7 @@ public class MerchantFragment_ViewBinding implements Unbinder {
         target.toLocation();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnFilter, "method 'showFilter'");
+    view = Utils.findRequiredView(source, R.id.btnFilter, "method 'showFilter'");
     viewBtnFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,19 +23,19 @@ public class ChoosePaymentMethodActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick(R.ViewIds.cardTransfer)
+    @OnClick(R.id.cardTransfer)
     public void toTransfer() {
         Intent intent = new Intent(getApplicationContext(), TransferBankActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.cardCC)
+    @OnClick(R.id.cardCC)
     public void toCc() {
         Intent intent = new Intent(getApplicationContext(), KartuKreditActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.btnBackChoosePayment)
+    @OnClick(R.id.btnBackChoosePayment)
     public void closeChoosePayment() {
         // Behaves like the system back button, so leaving returns to whichever screen opened the
         // chooser.

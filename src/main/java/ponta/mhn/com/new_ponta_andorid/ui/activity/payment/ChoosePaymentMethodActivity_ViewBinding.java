@@ -38,7 +38,7 @@ public class ChoosePaymentMethodActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws at bind time if the layout lacks this id, and the message names the
     // handler. A renamed view therefore fails on screen creation, not on the first tap.
-    view = Utils.findRequiredView(source, R.ViewIds.cardTransfer, "method 'toTransfer'");
+    view = Utils.findRequiredView(source, R.id.cardTransfer, "method 'toTransfer'");
     cardTransferView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not start the next
     // screen twice.
@@ -48,7 +48,7 @@ public class ChoosePaymentMethodActivity_ViewBinding implements Unbinder {
         target.toTransfer();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardCC, "method 'toCc'");
+    view = Utils.findRequiredView(source, R.id.cardCC, "method 'toCc'");
     cardCcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ChoosePaymentMethodActivity_ViewBinding implements Unbinder {
         target.toCc();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackChoosePayment, "method 'closeChoosePayment'");
+    view = Utils.findRequiredView(source, R.id.btnBackChoosePayment, "method 'closeChoosePayment'");
     btnBackChoosePaymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class KartuKreditActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws at bind time, naming closeCc, if the layout has no such id.
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackCreditCard, "method 'closeCc'");
+    view = Utils.findRequiredView(source, R.id.btnBackCreditCard, "method 'closeCc'");
     btnBackCreditCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,7 +35,7 @@ public class TransferBankActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackTransferBank, "method 'closeTransfer'");
+    view = Utils.findRequiredView(source, R.id.btnBackTransferBank, "method 'closeTransfer'");
     btnBackTransferBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class TransferBankActivity_ViewBinding implements Unbinder {
     });
     // All three bank cards call the same no-argument toTransfer. The handler cannot tell which
     // bank was tapped from this binding.
-    view = Utils.findRequiredView(source, R.ViewIds.cardBNI, "method 'toTransfer'");
+    view = Utils.findRequiredView(source, R.id.cardBNI, "method 'toTransfer'");
     cardBniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TransferBankActivity_ViewBinding implements Unbinder {
         target.toTransfer();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardBCA, "method 'toTransfer'");
+    view = Utils.findRequiredView(source, R.id.cardBCA, "method 'toTransfer'");
     cardBcaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class TransferBankActivity_ViewBinding implements Unbinder {
         target.toTransfer();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardBRI, "method 'toTransfer'");
+    view = Utils.findRequiredView(source, R.id.cardBRI, "method 'toTransfer'");
     cardBriView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

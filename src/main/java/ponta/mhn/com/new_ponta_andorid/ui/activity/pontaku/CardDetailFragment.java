@@ -57,17 +57,17 @@ public class CardDetailFragment extends Fragment {
      * Shows the point balance, the grade bars and the next expiry. Tapping the point area either
      * retries the load or opens a sheet listing expiring points.
      */
-    @BindView(R.ViewIds.txtExpPointDetail)
+    @BindView(R.id.txtExpPointDetail)
     public TextView txtPointExpired;
-    @BindView(R.ViewIds.txtPointDetail)
+    @BindView(R.id.txtPointDetail)
     public TextView txtPointUser;
-    @BindView(R.ViewIds.layoutGrade1)
+    @BindView(R.id.layoutGrade1)
     public LinearLayout layoutGrade1;
-    @BindView(R.ViewIds.layoutGrade2)
+    @BindView(R.id.layoutGrade2)
     public LinearLayout layoutGrade2;
-    @BindView(R.ViewIds.layoutGrade3)
+    @BindView(R.id.layoutGrade3)
     public LinearLayout layoutGrade3;
-    @BindView(R.ViewIds.btnReloadCardDetail)
+    @BindView(R.id.btnReloadCardDetail)
     public ImageView btnReload;
 
     /**
@@ -237,7 +237,7 @@ public class CardDetailFragment extends Fragment {
         return view;
     }
 
-    @OnClick({R.ViewIds.layoutPoint})
+    @OnClick({R.id.layoutPoint})
     public void seeExpiredPoint() {
         // A point text of "Muat Ulang" is treated as the retry state. The tap shows the loading
         // text and reloads instead of opening the sheet.
@@ -249,8 +249,8 @@ public class CardDetailFragment extends Fragment {
             // fields then refer to the latest sheet's views.
             FiskBottomsheetDialog bottomSheetDialog = new FiskBottomsheetDialog(getActivity(), R.layout.bottom_sheet_exp_point, R.style.AppTheme);
             View view = bottomSheetDialog.getContentView();
-            ImageView imgClose = view.findViewById(R.ViewIds.btnCloseExpPoint);
-            recyclerViewExpPoint = view.findViewById(R.ViewIds.recylerViewPointExp);
+            ImageView imgClose = view.findViewById(R.id.btnCloseExpPoint);
+            recyclerViewExpPoint = view.findViewById(R.id.recylerViewPointExp);
             expiredPointAdapter = new ExpiredPointAdapter(expirePointList, view.getContext());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(view.getContext());
             recyclerViewExpPoint.setLayoutManager(layoutManager);
@@ -258,7 +258,7 @@ public class CardDetailFragment extends Fragment {
             recyclerViewExpPoint.setAdapter(expiredPointAdapter);
 
             // Must be assigned before prepareExpPointList, which starts the shimmer straight away.
-            shimmerLayout = view.findViewById(R.ViewIds.shimmerExpiredPoint);
+            shimmerLayout = view.findViewById(R.id.shimmerExpiredPoint);
             prepareExpPointList();
 
             imgClose.setOnClickListener(v -> bottomSheetDialog.dismiss());

@@ -28,13 +28,13 @@ public class CardDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtPointExpired = Utils.findRequiredViewAsType(source, R.ViewIds.txtExpPointDetail, "field 'txtPointExpired'", TextView.class);
-    target.txtPointUser = Utils.findRequiredViewAsType(source, R.ViewIds.txtPointDetail, "field 'txtPointUser'", TextView.class);
-    target.layoutGrade1 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutGrade1, "field 'layoutGrade1'", LinearLayout.class);
-    target.layoutGrade2 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutGrade2, "field 'layoutGrade2'", LinearLayout.class);
-    target.layoutGrade3 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutGrade3, "field 'layoutGrade3'", LinearLayout.class);
-    target.btnReload = Utils.findRequiredViewAsType(source, R.ViewIds.btnReloadCardDetail, "field 'btnReload'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layoutPoint, "method 'seeExpiredPoint'");
+    target.txtPointExpired = Utils.findRequiredViewAsType(source, R.id.txtExpPointDetail, "field 'txtPointExpired'", TextView.class);
+    target.txtPointUser = Utils.findRequiredViewAsType(source, R.id.txtPointDetail, "field 'txtPointUser'", TextView.class);
+    target.layoutGrade1 = Utils.findRequiredViewAsType(source, R.id.layoutGrade1, "field 'layoutGrade1'", LinearLayout.class);
+    target.layoutGrade2 = Utils.findRequiredViewAsType(source, R.id.layoutGrade2, "field 'layoutGrade2'", LinearLayout.class);
+    target.layoutGrade3 = Utils.findRequiredViewAsType(source, R.id.layoutGrade3, "field 'layoutGrade3'", LinearLayout.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btnReloadCardDetail, "field 'btnReload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layoutPoint, "method 'seeExpiredPoint'");
     layoutPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import ponta.mhn.com.new_ponta_andorid.R;
  */
 public class CardFragment extends Fragment {
 
-  @BindView(R.ViewIds.imgCardUser)
+  @BindView(R.id.imgCardUser)
   public ImageView imgCard;
 
   public CardFragment() {

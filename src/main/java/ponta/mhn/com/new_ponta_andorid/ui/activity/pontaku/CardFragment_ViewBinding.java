@@ -21,7 +21,7 @@ public class CardFragment_ViewBinding implements Unbinder {
   public CardFragment_ViewBinding(CardFragment target, View source) {
     this.target = target;
 
-    target.imgCard = Utils.findRequiredViewAsType(source, R.ViewIds.imgCardUser, "field 'imgCard'", ImageView.class);
+    target.imgCard = Utils.findRequiredViewAsType(source, R.id.imgCardUser, "field 'imgCard'", ImageView.class);
   }
 
   @Override

@@ -54,15 +54,15 @@ public class PontakuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pontakuAppBar, "field 'appBarLayout'", AppBarLayout.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.nestedScrollViewPontaku, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderPontaku, "field 'imgHeader'", ImageView.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'emptyView'", LinearLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPagerPontaku, "field 'viewPager'", ViewPager.class);
-    target.dotsIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.dots_indicatorPontaku, "field 'dotsIndicator'", DotsIndicator.class);
-    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.shimmerHistory, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnFabBarcode, "field 'fabBarcode' and method 'showFabBarcode'");
-    target.fabBarcode = Utils.castView(view, R.ViewIds.btnFabBarcode, "field 'fabBarcode'", FloatingActionButton.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.pontakuAppBar, "field 'appBarLayout'", AppBarLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollViewPontaku, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderPontaku, "field 'imgHeader'", ImageView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerPontaku, "field 'viewPager'", ViewPager.class);
+    target.dotsIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicatorPontaku, "field 'dotsIndicator'", DotsIndicator.class);
+    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerHistory, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnFabBarcode, "field 'fabBarcode' and method 'showFabBarcode'");
+    target.fabBarcode = Utils.castView(view, R.id.btnFabBarcode, "field 'fabBarcode'", FloatingActionButton.class);
     // The raw view is kept because unbind() must detach its listener after the activity's fields
     // are already nulled.
     fabBarcodeView = view;
@@ -74,8 +74,8 @@ public class PontakuActivity_ViewBinding implements Unbinder {
         target.showFabBarcode();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnShowBarcode, "field 'barcode' and method 'showBarcode'");
-    target.barcode = Utils.castView(view, R.ViewIds.btnShowBarcode, "field 'barcode'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnShowBarcode, "field 'barcode' and method 'showBarcode'");
+    target.barcode = Utils.castView(view, R.id.btnShowBarcode, "field 'barcode'", FancyButton.class);
     barcodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class PontakuActivity_ViewBinding implements Unbinder {
         target.showBarcode();
       }
     });
-    target.txtError = Utils.findRequiredViewAsType(source, R.ViewIds.txtErrorPontaku, "field 'txtError'", TextView.class);
+    target.txtError = Utils.findRequiredViewAsType(source, R.id.txtErrorPontaku, "field 'txtError'", TextView.class);
     // This view has a click handler but no field in the activity; the view is held here only so
     // its listener can be removed.
-    view = Utils.findRequiredView(source, R.ViewIds.layoutCountry, "method 'toPGA'");
+    view = Utils.findRequiredView(source, R.id.layoutCountry, "method 'toPGA'");
     countryLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class PontakuActivity_ViewBinding implements Unbinder {
         target.toPGA();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnHelpPontaku2, "method 'showHelp'");
+    view = Utils.findRequiredView(source, R.id.btnHelpPontaku2, "method 'showHelp'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class PontakuActivity_ViewBinding implements Unbinder {
         target.showHelp();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackPontaku2, "method 'closePontaku'");
+    view = Utils.findRequiredView(source, R.id.btnBackPontaku2, "method 'closePontaku'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class PontakuActivity_ViewBinding implements Unbinder {
         target.closePontaku();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnRefreshPontaku, "method 'doRefreshPontaku'");
+    view = Utils.findRequiredView(source, R.id.btnRefreshPontaku, "method 'doRefreshPontaku'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

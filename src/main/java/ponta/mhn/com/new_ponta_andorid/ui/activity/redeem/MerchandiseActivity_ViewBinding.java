@@ -30,9 +30,9 @@ public class MerchandiseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewMerchant, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderMerchandise, "field 'imgHeader'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackMerchandise, "method 'closeMerchandise'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewMerchant, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderMerchandise, "field 'imgHeader'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnBackMerchandise, "method 'closeMerchandise'");
     btnBackMerchandiseView = view;
     // Debounced, so repeated taps before the first is handled cannot close the screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

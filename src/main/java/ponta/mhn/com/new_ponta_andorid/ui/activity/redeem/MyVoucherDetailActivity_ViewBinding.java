@@ -45,16 +45,16 @@ public class MyVoucherDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.imgVoucherDetail, "field 'imgVoucher'", ImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.ViewIds.txtTitleDetailVoucher, "field 'txtTitle'", TextView.class);
-    target.txtContent = Utils.findRequiredViewAsType(source, R.ViewIds.txtContentDetailVoucher, "field 'txtContent'", WebView.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scrollViewDetailVoucher, "field 'nestedScrollView'", NestedScrollView.class);
-    target.imgHeader = Utils.findRequiredViewAsType(source, R.ViewIds.imgHeaderVoucherDetail, "field 'imgHeader'", ImageView.class);
-    target.txtExpireDate = Utils.findRequiredViewAsType(source, R.ViewIds.txtExpireDate, "field 'txtExpireDate'", TextView.class);
+    target.imgVoucher = Utils.findRequiredViewAsType(source, R.id.imgVoucherDetail, "field 'imgVoucher'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitleDetailVoucher, "field 'txtTitle'", TextView.class);
+    target.txtContent = Utils.findRequiredViewAsType(source, R.id.txtContentDetailVoucher, "field 'txtContent'", WebView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scrollViewDetailVoucher, "field 'nestedScrollView'", NestedScrollView.class);
+    target.imgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeaderVoucherDetail, "field 'imgHeader'", ImageView.class);
+    target.txtExpireDate = Utils.findRequiredViewAsType(source, R.id.txtExpireDate, "field 'txtExpireDate'", TextView.class);
     // One lookup serves both the field and the click handler. castView then throws if the view is
     // not a FancyButton.
-    view = Utils.findRequiredView(source, R.ViewIds.btnUseMyVouchers, "field 'btnUseVoucher' and method 'useVoucher'");
-    target.btnUseVoucher = Utils.castView(view, R.ViewIds.btnUseMyVouchers, "field 'btnUseVoucher'", FancyButton.class);
+    view = Utils.findRequiredView(source, R.id.btnUseMyVouchers, "field 'btnUseVoucher' and method 'useVoucher'");
+    target.btnUseVoucher = Utils.castView(view, R.id.btnUseMyVouchers, "field 'btnUseVoucher'", FancyButton.class);
     btnUseMyVouchersView = view;
     // Debounced, so a double tap on one press cannot run useVoucher twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,15 +63,15 @@ public class MyVoucherDetailActivity_ViewBinding implements Unbinder {
         target.useVoucher();
       }
     });
-    target.slideVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.slideViewMyVouchers, "field 'slideVoucher'", SlideToActView.class);
-    target.cardVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.cardVoucherCode, "field 'cardVoucher'", CardView.class);
-    target.txtVoucherCode = Utils.findRequiredViewAsType(source, R.ViewIds.txtVoucherCode, "field 'txtVoucherCode'", TextView.class);
-    target.cardUnavailable = Utils.findRequiredViewAsType(source, R.ViewIds.cardVoucherUnavailable, "field 'cardUnavailable'", CardView.class);
-    target.txtStartDate = Utils.findRequiredViewAsType(source, R.ViewIds.txtVoucherStartDate, "field 'txtStartDate'", TextView.class);
-    target.imgBarcodeMyVoucher = Utils.findRequiredViewAsType(source, R.ViewIds.imgBarcodeMyVoucher, "field 'imgBarcodeMyVoucher'", ImageView.class);
-    target.txtHeader = Utils.findRequiredViewAsType(source, R.ViewIds.txtHeaderMyVoucherDetail, "field 'txtHeader'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnCopyVoucher, "field 'btnCopy' and method 'copyVoucherCode'");
-    target.btnCopy = Utils.castView(view, R.ViewIds.btnCopyVoucher, "field 'btnCopy'", TextView.class);
+    target.slideVoucher = Utils.findRequiredViewAsType(source, R.id.slideViewMyVouchers, "field 'slideVoucher'", SlideToActView.class);
+    target.cardVoucher = Utils.findRequiredViewAsType(source, R.id.cardVoucherCode, "field 'cardVoucher'", CardView.class);
+    target.txtVoucherCode = Utils.findRequiredViewAsType(source, R.id.txtVoucherCode, "field 'txtVoucherCode'", TextView.class);
+    target.cardUnavailable = Utils.findRequiredViewAsType(source, R.id.cardVoucherUnavailable, "field 'cardUnavailable'", CardView.class);
+    target.txtStartDate = Utils.findRequiredViewAsType(source, R.id.txtVoucherStartDate, "field 'txtStartDate'", TextView.class);
+    target.imgBarcodeMyVoucher = Utils.findRequiredViewAsType(source, R.id.imgBarcodeMyVoucher, "field 'imgBarcodeMyVoucher'", ImageView.class);
+    target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeaderMyVoucherDetail, "field 'txtHeader'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCopyVoucher, "field 'btnCopy' and method 'copyVoucherCode'");
+    target.btnCopy = Utils.castView(view, R.id.btnCopyVoucher, "field 'btnCopy'", TextView.class);
     btnCopyVoucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class MyVoucherDetailActivity_ViewBinding implements Unbinder {
         target.copyVoucherCode();
       }
     });
-    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.shimmer_my_voucher_detail, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_my_voucher_detail, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     // The back button has no field on the activity. This reference is the only handle unbind has
     // to clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnBackDetailVoucher, "method 'closeDetail'");
+    view = Utils.findRequiredView(source, R.id.btnBackDetailVoucher, "method 'closeDetail'");
     btnBackDetailVoucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,18 +49,18 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type. The quoted text names the field in that error.
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.nestedScrollViewTukarkan, "field 'nestedScrollView'", NestedScrollView.class);
-    target.layoutRedeem1 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRedeem1, "field 'layoutRedeem1'", LinearLayout.class);
-    target.layoutRedeem2 = Utils.findRequiredViewAsType(source, R.ViewIds.layoutRedeem2, "field 'layoutRedeem2'", LinearLayout.class);
-    target.layoutVoucherSpecial = Utils.findRequiredViewAsType(source, R.ViewIds.layoutVoucherSpecial, "field 'layoutVoucherSpecial'", LinearLayout.class);
-    target.layoutVoucherFav = Utils.findRequiredViewAsType(source, R.ViewIds.layoutVoucherFav, "field 'layoutVoucherFav'", LinearLayout.class);
-    target.shimmerRedeem1 = Utils.findRequiredViewAsType(source, R.ViewIds.shimmerRedeem1, "field 'shimmerRedeem1'", ShimmerFrameLayout.class);
-    target.shimmerRedeem2 = Utils.findRequiredViewAsType(source, R.ViewIds.shimmerRedeem2, "field 'shimmerRedeem2'", ShimmerFrameLayout.class);
-    target.shimmerVoucherSpecial = Utils.findRequiredViewAsType(source, R.ViewIds.shimmerVoucherSpecial, "field 'shimmerVoucherSpecial'", ShimmerFrameLayout.class);
-    target.shimmerVoucherFav = Utils.findRequiredViewAsType(source, R.ViewIds.shimmerVoucherFav, "field 'shimmerVoucherFav'", ShimmerFrameLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollViewTukarkan, "field 'nestedScrollView'", NestedScrollView.class);
+    target.layoutRedeem1 = Utils.findRequiredViewAsType(source, R.id.layoutRedeem1, "field 'layoutRedeem1'", LinearLayout.class);
+    target.layoutRedeem2 = Utils.findRequiredViewAsType(source, R.id.layoutRedeem2, "field 'layoutRedeem2'", LinearLayout.class);
+    target.layoutVoucherSpecial = Utils.findRequiredViewAsType(source, R.id.layoutVoucherSpecial, "field 'layoutVoucherSpecial'", LinearLayout.class);
+    target.layoutVoucherFav = Utils.findRequiredViewAsType(source, R.id.layoutVoucherFav, "field 'layoutVoucherFav'", LinearLayout.class);
+    target.shimmerRedeem1 = Utils.findRequiredViewAsType(source, R.id.shimmerRedeem1, "field 'shimmerRedeem1'", ShimmerFrameLayout.class);
+    target.shimmerRedeem2 = Utils.findRequiredViewAsType(source, R.id.shimmerRedeem2, "field 'shimmerRedeem2'", ShimmerFrameLayout.class);
+    target.shimmerVoucherSpecial = Utils.findRequiredViewAsType(source, R.id.shimmerVoucherSpecial, "field 'shimmerVoucherSpecial'", ShimmerFrameLayout.class);
+    target.shimmerVoucherFav = Utils.findRequiredViewAsType(source, R.id.shimmerVoucherFav, "field 'shimmerVoucherFav'", ShimmerFrameLayout.class);
     // The local view is reused for every card, so each result is stored in its own field before
     // the next lookup overwrites it.
-    view = Utils.findRequiredView(source, R.ViewIds.cardListrik, "method 'toListrik'");
+    view = Utils.findRequiredView(source, R.id.cardListrik, "method 'toListrik'");
     cardListrikView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a quick double tap calls the handler once.
@@ -70,7 +70,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toListrik();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardPulsa, "method 'toPulsa'");
+    view = Utils.findRequiredView(source, R.id.cardPulsa, "method 'toPulsa'");
     cardPulsaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toPulsa();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardPaketData, "method 'toPaketData'");
+    view = Utils.findRequiredView(source, R.id.cardPaketData, "method 'toPaketData'");
     cardPaketDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toPaketData();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardGame, "method 'toGame'");
+    view = Utils.findRequiredView(source, R.id.cardGame, "method 'toGame'");
     cardGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toGame();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardVoucher, "method 'toVoucher'");
+    view = Utils.findRequiredView(source, R.id.cardVoucher, "method 'toVoucher'");
     cardVoucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toVoucher();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardPoinLainnya, "method 'toPoinLainnya'");
+    view = Utils.findRequiredView(source, R.id.cardPoinLainnya, "method 'toPoinLainnya'");
     cardPoinLainnyaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toPoinLainnya();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardMerchandise, "method 'toMerchandise'");
+    view = Utils.findRequiredView(source, R.id.cardMerchandise, "method 'toMerchandise'");
     cardMerchandiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class TukarkanFragment_ViewBinding implements Unbinder {
         target.toMerchandise();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cardScanQr, "method 'toScanQr'");
+    view = Utils.findRequiredView(source, R.id.cardScanQr, "method 'toScanQr'");
     cardScanQrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -51,17 +51,17 @@ public class VoucherSayaFragment extends Fragment {
     public List<MyVoucher> myVoucherList = new ArrayList<>();
     public MyVoucherAdapter myVoucherAdapter;
     public boolean isOverScrolled = false;
-    @BindView(R.ViewIds.shimmer_my_voucher)
+    @BindView(R.id.shimmer_my_voucher)
     public ShimmerFrameLayout shimmerFrameLayout;
-    @BindView(R.ViewIds.txtNoContentMyVoucher)
+    @BindView(R.id.txtNoContentMyVoucher)
     public TextView txtNoContent;
-    @BindView(R.ViewIds.layoutLogin)
+    @BindView(R.id.layoutLogin)
     public LinearLayout layoutLogin;
-    @BindView(R.ViewIds.layoutNotLogin)
+    @BindView(R.id.layoutNotLogin)
     public LinearLayout layoutNotLogin;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     public LinearLayout emptyView;
-    @BindView(R.ViewIds.swipeRefreshVouchers)
+    @BindView(R.id.swipeRefreshVouchers)
     public SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Not bound by ButterKnife. It is looked up by hand in onCreateView and must exist before
@@ -177,7 +177,7 @@ public class VoucherSayaFragment extends Fragment {
         ButterKnife.bind(this, view);
         firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
-        recyclerViewMyVoucher = (RecyclerView) view.findViewById(R.ViewIds.recyclerViewMyVoucher);
+        recyclerViewMyVoucher = (RecyclerView) view.findViewById(R.id.recyclerViewMyVoucher);
         myVoucherAdapter = new MyVoucherAdapter(myVoucherList, getContext(), firebaseAnalytics);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewMyVoucher.setLayoutManager(layoutManager);
@@ -223,7 +223,7 @@ public class VoucherSayaFragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick(R.ViewIds.btnRefresh)
+    @OnClick(R.id.btnRefresh)
     public void refresh() {
         emptyView.setVisibility(View.GONE);
         reset();

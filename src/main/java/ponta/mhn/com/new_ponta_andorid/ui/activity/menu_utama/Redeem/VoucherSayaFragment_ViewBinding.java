@@ -30,14 +30,14 @@ public class VoucherSayaFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layoutLogin = Utils.findRequiredViewAsType(source, R.ViewIds.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
-    target.layoutNotLogin = Utils.findRequiredViewAsType(source, R.ViewIds.layoutNotLogin, "field 'layoutNotLogin'", LinearLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'emptyView'", LinearLayout.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeRefreshVouchers, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.shimmer_my_voucher, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
-    target.txtNoContent = Utils.findRequiredViewAsType(source, R.ViewIds.txtNoContentMyVoucher, "field 'txtNoContent'", TextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layoutLogin, "field 'layoutLogin'", LinearLayout.class);
+    target.layoutNotLogin = Utils.findRequiredViewAsType(source, R.id.layoutNotLogin, "field 'layoutNotLogin'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshVouchers, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_my_voucher, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
+    target.txtNoContent = Utils.findRequiredViewAsType(source, R.id.txtNoContentMyVoucher, "field 'txtNoContent'", TextView.class);
     // The button view is kept only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnRefresh, "method 'refresh'");
+    view = Utils.findRequiredView(source, R.id.btnRefresh, "method 'refresh'");
     btnRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
