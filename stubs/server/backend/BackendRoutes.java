@@ -28,6 +28,7 @@ import static backend.BackendServer.notFound;
 import static backend.BackendServer.now;
 import static backend.BackendServer.obj;
 import static backend.BackendServer.orNull;
+import static backend.BackendServer.pick;
 import static backend.BackendServer.s;
 
 /**
@@ -52,9 +53,7 @@ final class BackendRoutes {
             case "promo":
                 return promo(r);
             case "news": {
-                if (r.seg(1).isEmpty()) {
-                    return data(page(list("news"), r));
-                }
+                if (r.seg(1).isEmpty()) return data(page(list("news"), r));
                 return data(orNull(byId(list("news"), r.id(1))));
             }
             case "inbox":
@@ -96,9 +95,7 @@ final class BackendRoutes {
     Raw page(Req r) {
         String key = r.seg(1).equals("promo") ? "promos" : r.seg(1) + "s";
         JsonObject item = server.state.has(key) ? byId(list(key), r.id(2)) : null;
-        if (item == null) {
-            throw notFound(r);
-        }
+        if (item == null) throw notFound(r);
         return BackendServer.page("<h2>" + s(item, "title") + "</h2>" + s(item, "content"));
     }
 
@@ -107,9 +104,7 @@ final class BackendRoutes {
         int start = Math.max(0, r.qInt("start", 0));
         int end = Math.min(all.size(), start + Math.max(1, r.qInt("limit", 10)));
         JsonArray out = new JsonArray();
-        for (int n = start; n < end; n++) {
-            out.add(all.get(n));
-        }
+        for (int n = start; n < end; n++) out.add(all.get(n));
         return orNull(out);
     }
 
@@ -123,12 +118,8 @@ final class BackendRoutes {
 
     private Object promo(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : list("promos")) {
-            out.add(promoJson(e.getAsJsonObject()));
-        }
-        if (r.seg(1).equals("detail")) {
-            return data(orNull(byId(out, r.id(2))));
-        }
+        for (JsonElement e : list("promos")) out.add(promoJson(e.getAsJsonObject()));
+        if (r.seg(1).equals("detail")) return data(orNull(byId(out, r.id(2))));
         return data(page(out, r));
     }
 
@@ -153,15 +144,11 @@ final class BackendRoutes {
                 return withMeta(messages, r);
             case "new": {
                 int count = 0;
-                for (JsonElement e : messages) {
-                    count += s(e.getAsJsonObject(), "status").equals("new") ? 1 : 0;
-                }
+                for (JsonElement e : messages) count += s(e.getAsJsonObject(), "status").equals("new") ? 1 : 0;
                 return data(obj("new_count", count));
             }
             case "readall":
-                for (JsonElement e : messages) {
-                    e.getAsJsonObject().addProperty("status", "read");
-                }
+                for (JsonElement e : messages) e.getAsJsonObject().addProperty("status", "read");
                 return data(obj("updated", messages.size()));
             case "deleteall": {
                 int count = messages.size();
@@ -185,9 +172,7 @@ final class BackendRoutes {
 
     private static JsonObject message(JsonArray messages, int id) {
         JsonObject msg = byId(messages, id);
-        if (msg == null) {
-            throw new Fail(404, "Tidak Ditemukan", "Pesan tidak ditemukan");
-        }
+        if (msg == null) throw new Fail(404, "Tidak Ditemukan", "Pesan tidak ditemukan");
         return msg;
     }
 
@@ -199,16 +184,15 @@ final class BackendRoutes {
 
     private JsonObject voucher(int id) {
         JsonObject v = byId(list("vouchers"), id);
-        if (v == null) {
-            throw new Fail(404, "Tidak Ditemukan", "Voucher tidak ditemukan");
-        }
+        if (v == null) throw new Fail(404, "Tidak Ditemukan", "Voucher tidak ditemukan");
         return v;
     }
 
     private Object vouchers(Req r, JsonObject m) {
         switch (r.seg(1)) {
             case "":
-                return data(page(list("vouchers"), r));
+                return data(page(pick(list("vouchers"), "id", "title", "image", "point", "happy_hour_point", "is_happy_hour",
+                        "promotion_end_date"), r));
             case "featured":
             case "favourites": {
                 JsonArray out = new JsonArray();
@@ -222,9 +206,7 @@ final class BackendRoutes {
             }
             case "redeem": {
                 JsonObject v = voucher(r.id(2));
-                if (i(v, "remaining_amount") <= 0) {
-                    throw new Fail(400, "Kuota Habis", "Maaf, kuota voucher ini sudah habis");
-                }
+                if (i(v, "remaining_amount") <= 0) throw new Fail(400, "Kuota Habis", "Maaf, kuota voucher ini sudah habis");
                 JsonObject receipt = spend(m, price(v), s(v, "title"));
                 v.addProperty("remaining_amount", i(v, "remaining_amount") - 1);
                 int id = 1000;
@@ -251,9 +233,7 @@ final class BackendRoutes {
 
     /** used, expired (after expiry_date), unavailable (before start_use_date) or available. */
     private static String status(JsonObject v) {
-        if (s(v, "status").equals("used")) {
-            return "used";
-        }
+        if (s(v, "status").equals("used")) return "used";
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
@@ -261,9 +241,7 @@ final class BackendRoutes {
         today.set(Calendar.MILLISECOND, 0);
         Date expiry = day(s(v, "expiry_date"));
         Date start = day(s(v, "start_use_date"));
-        if (expiry != null && expiry.before(today.getTime())) {
-            return "expired";
-        }
+        if (expiry != null && expiry.before(today.getTime())) return "expired";
         return start != null && start.after(today.getTime()) ? "unavailable" : "available";
     }
 
@@ -293,9 +271,7 @@ final class BackendRoutes {
             return withMeta(rows, r);
         }
         JsonObject v = byId(mine, r.id(2));
-        if (v == null) {
-            throw new Fail(404, "Tidak Ditemukan", "Voucher tidak ditemukan");
-        }
+        if (v == null) throw new Fail(404, "Tidak Ditemukan", "Voucher tidak ditemukan");
         if (!status(v).equals("available")) {
             throw new Fail(400, "Voucher Tidak Dapat Digunakan", "Voucher ini " + status(v).replace("used", "sudah digunakan")
                     .replace("expired", "sudah kedaluwarsa").replace("unavailable", "belum dapat digunakan"));
@@ -307,9 +283,7 @@ final class BackendRoutes {
                     outlet = e.getAsJsonObject();
                 }
             }
-            if (outlet == null) {
-                throw new Fail(400, "Kode Outlet Salah", "Kode outlet tidak dikenal");
-            }
+            if (outlet == null) throw new Fail(400, "Kode Outlet Salah", "Kode outlet tidak dikenal");
             v.addProperty("outlet_code", s(outlet, "outlet_code"));
         } else if (!r.seg(1).equals("claim")) {
             throw notFound(r);
@@ -323,9 +297,7 @@ final class BackendRoutes {
 
     /** Deducts the price and records it; the receipt fields every redemption shares. */
     private JsonObject spend(JsonObject m, int price, String place) {
-        if (i(m, "point") < price) {
-            throw new Fail(400, "Poin Tidak Cukup", "Poin Anda tidak mencukupi untuk penukaran ini");
-        }
+        if (i(m, "point") < price) throw new Fail(400, "Poin Tidak Cukup", "Poin Anda tidak mencukupi untuk penukaran ini");
         m.addProperty("point", i(m, "point") - price);
         String invoice = "INV/" + now("yyyyMMdd") + "/" + String.format("%05d", ++server.sequence);
         history(m, place, "Redeem", -price);
@@ -343,14 +315,12 @@ final class BackendRoutes {
     }
 
     private String code() {
-        return server.hex(5).toUpperCase(Locale.US);
+        return server.hex(4).toUpperCase(Locale.US);
     }
 
     private String digits(int count) {
         StringBuilder b = new StringBuilder();
-        for (int n = 0; n < count; n++) {
-            b.append(server.random.nextInt(10));
-        }
+        for (int n = 0; n < count; n++) b.append(server.random.nextInt(10));
         return b.toString();
     }
 
@@ -362,9 +332,7 @@ final class BackendRoutes {
     private static JsonObject[] credit(JsonArray groups, String field, int id) {
         for (JsonElement g : groups) {
             JsonObject c = byId(g.getAsJsonObject().getAsJsonArray(field), id);
-            if (c != null) {
-                return new JsonObject[]{g.getAsJsonObject(), c};
-            }
+            if (c != null) return new JsonObject[]{g.getAsJsonObject(), c};
         }
         throw new Fail(404, "Tidak Ditemukan", "Produk tidak ditemukan");
     }
@@ -372,44 +340,24 @@ final class BackendRoutes {
     private Object catalogue(Req r, JsonObject m) {
         String kind = r.seg(0);
         String action = r.seg(1);
-        if (kind.equals("pln")) {
-            return pln(r, m);
-        }
+        if (kind.equals("pln")) return pln(r, m);
         if (kind.equals("exchange")) {
             JsonArray programmes = list("exchange");
-            if (action.isEmpty()) {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : programmes) {
-                    JsonObject p = e.getAsJsonObject();
-                    out.add(obj("id", i(p, "id"), "name", s(p, "name"), "image", s(p, "image")));
-                }
-                return data(orNull(out));
-            }
+            if (action.isEmpty()) return data(orNull(pick(programmes, "id", "name", "image")));
             if (!action.equals("transfer")) {
                 JsonObject p = byId(programmes, r.id(1));
                 return data(p == null ? JsonNull.INSTANCE : orNull(p.getAsJsonArray("items")));
             }
             JsonObject[] found = credit(programmes, "items", r.id(2));
             String number = r.str("phone_number").trim();
-            if (number.isEmpty()) {
-                throw new Fail(400, "Nomor Tidak Valid", "Masukkan nomor keanggotaan tujuan");
-            }
+            if (number.isEmpty()) throw new Fail(400, "Nomor Tidak Valid", "Masukkan nomor keanggotaan tujuan");
             JsonObject receipt = spend(m, i(found[1], "price"), s(found[0], "name") + " " + s(found[1], "nominal"));
             return data(receipt(receipt, s(found[1], "nominal"), number, s(found[0], "name")));
         }
         if (kind.equals("vouchergame")) {
             JsonArray games = list("games");
-            if (action.isEmpty()) {
-                JsonArray out = new JsonArray();
-                for (JsonElement e : games) {
-                    JsonObject g = e.getAsJsonObject();
-                    out.add(obj("id", i(g, "id"), "name", s(g, "name"), "image", s(g, "image")));
-                }
-                return data(orNull(out));
-            }
-            if (!action.equals("redeem")) {
-                return data(orNull(byId(games, r.id(1))));
-            }
+            if (action.isEmpty()) return data(orNull(pick(games, "id", "name", "image")));
+            if (!action.equals("redeem")) return data(orNull(byId(games, r.id(1))));
             JsonObject[] found = credit(games, "credits", r.id(2));
             JsonObject receipt = spend(m, i(found[1], "point"), s(found[0], "name") + " " + s(found[1], "credit"));
             receipt.addProperty("title", s(found[1], "credit"));
@@ -418,12 +366,8 @@ final class BackendRoutes {
             return data(receipt);
         }
         JsonArray operators = list(kind);
-        if (action.isEmpty()) {
-            return data(orNull(operators));
-        }
-        if (!action.equals("redeem")) {
-            throw notFound(r);
-        }
+        if (action.isEmpty()) return data(orNull(operators));
+        if (!action.equals("redeem")) throw notFound(r);
         JsonObject[] found = credit(operators, "credits", r.id(2));
         String phone = BackendServer.phone(r.str("phone_number"));
         if (phone.length() < 9 || !found[0].getAsJsonArray("prefix").toString().contains("\"" + phone.substring(0, 4) + "\"")) {
@@ -444,23 +388,12 @@ final class BackendRoutes {
     private Object pln(Req r, JsonObject m) {
         JsonObject pln = server.state.getAsJsonObject("pln");
         JsonArray credits = pln.getAsJsonArray("credits");
-        if (r.seg(1).isEmpty()) {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : credits) {
-                JsonObject c = e.getAsJsonObject();
-                out.add(obj("id", i(c, "id"), "credit", s(c, "credit"), "point", i(c, "point")));
-            }
-            return data(orNull(out));
-        }
+        if (r.seg(1).isEmpty()) return data(orNull(pick(credits, "id", "credit", "point")));
         JsonObject credit = byId(credits, r.id(2));
-        if (credit == null) {
-            throw new Fail(404, "Tidak Ditemukan", "Nominal token tidak ditemukan");
-        }
+        if (credit == null) throw new Fail(404, "Tidak Ditemukan", "Nominal token tidak ditemukan");
         JsonObject customer = null;
         for (JsonElement e : pln.getAsJsonArray("customers")) {
-            if (s(e.getAsJsonObject(), "id_pel").equals(r.str("pln_id").trim())) {
-                customer = e.getAsJsonObject();
-            }
+            if (s(e.getAsJsonObject(), "id_pel").equals(r.str("pln_id").trim())) customer = e.getAsJsonObject();
         }
         if (customer == null) {
             throw new Fail(400, "Nomor Pelanggan Salah", "Nomor pelanggan " + r.str("pln_id") + " tidak ditemukan");
@@ -469,9 +402,7 @@ final class BackendRoutes {
         if (r.seg(1).equals("inquiry")) {
             return data(obj("name", s(customer, "name"), "id_pel", Long.parseLong(s(customer, "id_pel")), "nominal", nominal));
         }
-        if (!r.seg(1).equals("redeem")) {
-            throw notFound(r);
-        }
+        if (!r.seg(1).equals("redeem")) throw notFound(r);
         JsonObject receipt = spend(m, i(credit, "point"), "Token Listrik " + s(credit, "credit"));
         double ppj = nominal * 0.024;
         double stroom = nominal - ppj;
@@ -482,9 +413,7 @@ final class BackendRoutes {
                 "kwh", String.format(Locale.US, "%.1f", stroom / customer.get("rate").getAsDouble()).replace('.', ','),
                 "stroom", rupiah(stroom), "materai", rupiah(0), "nominal", rupiah(nominal), "admin", rupiah(0),
                 "ppj", rupiah(ppj), "ppn", rupiah(0)};
-        for (int n = 0; n < fields.length; n += 2) {
-            receipt.addProperty((String) fields[n], (String) fields[n + 1]);
-        }
+        for (int n = 0; n < fields.length; n += 2) receipt.addProperty((String) fields[n], (String) fields[n + 1]);
         receipt.addProperty("pending", false);
         return data(receipt);
     }
@@ -494,9 +423,7 @@ final class BackendRoutes {
     private JsonObject outlet(String company, String code) {
         for (JsonElement e : list("outlets")) {
             JsonObject o = e.getAsJsonObject();
-            if (s(o, "company_code").equals(company) && s(o, "outlet_code").equals(code)) {
-                return o;
-            }
+            if (s(o, "company_code").equals(company) && s(o, "outlet_code").equals(code)) return o;
         }
         throw new Fail(400, "Outlet Tidak Dikenal", "Outlet tidak terdaftar sebagai rekanan");
     }
@@ -530,9 +457,7 @@ final class BackendRoutes {
                 }
                 int point = earned(outlet, amount, redeem);
                 m.addProperty("point", i(m, "point") - redeem + point);
-                if (redeem > 0) {
-                    history(m, s(outlet, "outlet_name"), "Redeem", -redeem);
-                }
+                if (redeem > 0) history(m, s(outlet, "outlet_name"), "Redeem", -redeem);
                 history(m, s(outlet, "outlet_name"), "Earn", point);
                 return data(obj("outlet_name", s(outlet, "outlet_name"), "trx_date", now("dd-MM-yyyy HH:mm"),
                         "invoice", r.str("invoice"), "amount", amount, "redeem", redeem, "point", point));
@@ -548,9 +473,7 @@ final class BackendRoutes {
         String code = r.str("qr_code").trim();
         for (JsonElement e : list("qrcodes")) {
             JsonObject qr = e.getAsJsonObject();
-            if (!s(qr, "code").equals(code)) {
-                continue;
-            }
+            if (!s(qr, "code").equals(code)) continue;
             if (s(qr, "type").equals("merchant")) {
                 JsonObject outlet = outlet(s(qr, "company_code"), s(qr, "outlet_code"));
                 return data(obj("message", "Outlet " + s(outlet, "outlet_name") + " ditemukan", "reward",
@@ -577,9 +500,7 @@ final class BackendRoutes {
         if (r.seg(1).equals("leaderboard")) {
             List<JsonObject> players = new ArrayList<>();
             for (JsonElement e : list("members")) {
-                if (bool(e.getAsJsonObject(), "activated")) {
-                    players.add(e.getAsJsonObject());
-                }
+                if (bool(e.getAsJsonObject(), "activated")) players.add(e.getAsJsonObject());
             }
             players.sort((a, b) -> i(b, "ball_points") - i(a, "ball_points"));
             JsonArray out = new JsonArray();
@@ -590,15 +511,9 @@ final class BackendRoutes {
             }
             return data(orNull(out));
         }
-        if (r.get()) {
-            return data(obj("chance", i(m, "chance")));
-        }
-        if (!r.q("claim").equals("1")) {
-            throw notFound(r);
-        }
-        if (i(m, "chance") <= 0) {
-            throw new Fail(400, "Kesempatan Habis", "Kesempatan bermain Anda sudah habis");
-        }
+        if (r.get()) return data(obj("chance", i(m, "chance")));
+        if (!r.q("claim").equals("1")) throw notFound(r);
+        if (i(m, "chance") <= 0) throw new Fail(400, "Kesempatan Habis", "Kesempatan bermain Anda sudah habis");
         JsonArray rewards = list("ball_rewards");
         JsonObject reward = rewards.get(i(m, "plays") % rewards.size()).getAsJsonObject();
         int amount = i(reward, "point");
@@ -617,18 +532,13 @@ final class BackendRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : items) {
                 JsonObject it = e.getAsJsonObject();
-                if (r.q("category").isEmpty() || s(it, "category").equalsIgnoreCase(r.q("category"))) {
-                    out.add(obj("id", i(it, "id"), "title", s(it, "title"), "image", s(it, "image")));
-                }
+                if (r.q("category").isEmpty() || s(it, "category").equalsIgnoreCase(r.q("category"))) out.add(pick(it, "id", "title", "image"));
             }
             return data(orNull(out));
         }
         JsonObject it = byId(items, r.id(1));
-        if (it == null) {
-            throw new Fail(404, "Tidak Ditemukan", "Data tidak ditemukan");
-        }
-        return data(obj("title", s(it, "title"), "content", s(it, "content"), "end_offer", s(it, "end_offer"),
-                "image", s(it, "image"), "link", s(it, "link")));
+        if (it == null) throw new Fail(404, "Tidak Ditemukan", "Data tidak ditemukan");
+        return data(pick(it, "title", "content", "end_offer", "image", "link"));
     }
 
     // ---------------------------------------------------------------- merchants
@@ -654,9 +564,7 @@ final class BackendRoutes {
         boolean one = r.seg(0).equals("merchant") && !r.seg(1).equals("search") && !r.seg(1).equals("filter");
         if (one) {
             JsonObject found = byId(list("merchants"), r.id(1));
-            if (found == null) {
-                return data(JsonNull.INSTANCE);
-            }
+            if (found == null) return data(JsonNull.INSTANCE);
             JsonObject copy = found.deepCopy();
             copy.addProperty("Distance", 0.0);
             JsonArray out = new JsonArray();
@@ -684,9 +592,7 @@ final class BackendRoutes {
         }
         hits.sort((a, b) -> Double.compare(a.get("Distance").getAsDouble(), b.get("Distance").getAsDouble()));
         JsonArray out = new JsonArray();
-        for (JsonObject h : hits) {
-            out.add(h);
-        }
+        for (JsonObject h : hits) out.add(h);
         return data(page(out, r));
     }
 }

@@ -84,6 +84,7 @@ public class BackendServer {
 
     /** An error answer: HTTP code plus the {name, message} body the app shows. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         final String name;
 
@@ -170,9 +171,7 @@ public class BackendServer {
 
     /** The one server of this JVM, started on first use. */
     public static synchronized BackendServer shared() {
-        if (shared == null) {
-            shared = start();
-        }
+        if (shared == null) shared = start();
         shared.pointApp();
         return shared;
     }
@@ -185,9 +184,7 @@ public class BackendServer {
     /** Re-seeds the whole state from the JSON file and forgets sessions, OTPs and avatars. */
     public synchronized void reset() {
         state = seed.deepCopy();
-        for (JsonElement m : state.getAsJsonArray("members")) {
-            completeMember(m.getAsJsonObject());
-        }
+        for (JsonElement m : state.getAsJsonArray("members")) completeMember(m.getAsJsonObject());
         sessions.clear();
         otps.clear();
         otpTokens.clear();
@@ -196,6 +193,9 @@ public class BackendServer {
     }
 
     public void stop() {
+        synchronized (BackendServer.class) {
+            if (shared == this) shared = null;
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -218,38 +218,28 @@ public class BackendServer {
     /** That access token now answers 403, as an expired one does. */
     public synchronized void expireToken(String token) {
         Session s = sessions.get(token);
-        if (s != null) {
-            s.code = 403;
-        }
+        if (s != null) s.code = 403;
     }
 
     /** That access token now answers 401, as a revoked one does. */
     public synchronized void revokeToken(String token) {
         Session s = sessions.get(token);
-        if (s != null) {
-            s.code = 401;
-        }
+        if (s != null) s.code = 401;
     }
 
     /** A valid access token of that member, issued if it has none. */
     public synchronized String tokenOf(String cardNumberOrPhone) {
         JsonObject m = findMember(cardNumberOrPhone);
-        if (m == null) {
-            throw new IllegalArgumentException("no member " + cardNumberOrPhone);
-        }
+        if (m == null) throw new IllegalArgumentException("no member " + cardNumberOrPhone);
         for (Map.Entry<String, Session> e : sessions.entrySet()) {
-            if (e.getValue().member == m && e.getValue().code == 200) {
-                return e.getKey();
-            }
+            if (e.getValue().member == m && e.getValue().code == 200) return e.getKey();
         }
         return s(issue(m), "auth_token");
     }
 
     private static JsonObject loadSeed() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("backend-data.json");
-        if (in == null) {
-            in = new FileInputStream("stubs/server/backend/backend-data.json");
-        }
+        if (in == null) in = new FileInputStream("stubs/server/backend/backend-data.json");
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return new JsonParser().parse(reader).getAsJsonObject();
         }
@@ -261,14 +251,10 @@ public class BackendServer {
                 "register_year", year(), "activated", true, "point", 0, "grade", "silver", "secure_redeem", false,
                 "chance", 0, "ball_points", 0, "plays", 0};
         for (int i = 0; i < defaults.length; i += 2) {
-            if (!m.has((String) defaults[i])) {
-                m.add((String) defaults[i], json(defaults[i + 1]));
-            }
+            if (!m.has((String) defaults[i])) m.add((String) defaults[i], json(defaults[i + 1]));
         }
         for (String list : new String[]{"addresses", "transactions", "expiring", "inbox", "myvouchers", "used_qr"}) {
-            if (!m.has(list)) {
-                m.add(list, new JsonArray());
-            }
+            if (!m.has(list)) m.add(list, new JsonArray());
         }
     }
 
@@ -299,9 +285,7 @@ public class BackendServer {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/v2/")) {
-            path = path.substring(3);
-        }
+        if (path.startsWith("/v2/")) path = path.substring(3);
         r.path = path.replaceAll("^/+|/+$", "");
         r.seg = r.path.split("/");
         String query = ex.getRequestURI().getRawQuery();
@@ -316,18 +300,12 @@ public class BackendServer {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
             byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buf.write(chunk, 0, n);
-            }
+            for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
         }
         String text = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
-        if (text.startsWith("{")) {
-            r.body = new JsonParser().parse(text).getAsJsonObject();
-        }
+        if (text.startsWith("{")) r.body = new JsonParser().parse(text).getAsJsonObject();
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        if (auth != null && auth.startsWith("Bearer ")) {
-            r.bearer = auth.substring(7).trim();
-        }
+        if (auth != null && auth.startsWith("Bearer ")) r.bearer = auth.substring(7).trim();
         return r;
     }
 
@@ -343,23 +321,17 @@ public class BackendServer {
     private JsonElement urls(JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                copy.add(f.getKey(), urls(f.getValue()));
-            }
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) copy.add(f.getKey(), urls(f.getValue()));
             return copy;
         }
         if (e.isJsonArray()) {
             JsonArray copy = new JsonArray();
-            for (JsonElement item : e.getAsJsonArray()) {
-                copy.add(urls(item));
-            }
+            for (JsonElement item : e.getAsJsonArray()) copy.add(urls(item));
             return copy;
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String v = e.getAsString();
-            if (v.startsWith("img/") || v.startsWith("v2/")) {
-                return new JsonPrimitive(baseUrl() + v);
-            }
+            if (v.startsWith("img/") || v.startsWith("v2/")) return new JsonPrimitive(baseUrl() + v);
         }
         return e;
     }
@@ -384,9 +356,7 @@ public class BackendServer {
     }
 
     static Raw page(String html) {
-        if (html.isEmpty()) {
-            throw new Fail(404, "Tidak Ditemukan", "Halaman tidak ditemukan");
-        }
+        if (html.isEmpty()) throw new Fail(404, "Tidak Ditemukan", "Halaman tidak ditemukan");
         String doc = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>";
         return new Raw("text/html; charset=utf-8", doc.getBytes(StandardCharsets.UTF_8));
     }
@@ -398,9 +368,7 @@ public class BackendServer {
         if (s == null || s.code == 401) {
             throw new Fail(401, "Sesi Berakhir", "Sesi Anda telah habis, silahkan login kembali");
         }
-        if (s.code == 403) {
-            throw new Fail(403, "Token Kedaluwarsa", "Token akses sudah kedaluwarsa");
-        }
+        if (s.code == 403) throw new Fail(403, "Token Kedaluwarsa", "Token akses sudah kedaluwarsa");
         return s.member;
     }
 
@@ -450,13 +418,9 @@ public class BackendServer {
             }
             case "otprequest": {
                 String phone = phone(r.q("mobile"));
-                if (phone.length() < 7) {
-                    throw new Fail(400, "Nomor HP Salah", "Nomor HP tidak valid");
-                }
+                if (phone.length() < 7) throw new Fail(400, "Nomor HP Salah", "Nomor HP tidak valid");
                 Otp otp = otps.get(phone);
-                if (otp == null) {
-                    otps.put(phone, otp = new Otp());
-                }
+                if (otp == null) otps.put(phone, otp = new Otp());
                 if (++otp.requests > 3) {
                     throw new Fail(429, "Terlalu Banyak Permintaan", "Permintaan kode OTP sudah melebihi batas, silahkan coba lagi nanti");
                 }
@@ -474,9 +438,7 @@ public class BackendServer {
             case "register": {
                 String phone = phone(r.str("phone_number"));
                 checkOtpToken(r, phone, "Registrasi Gagal");
-                if (findMember(phone) != null) {
-                    throw new Fail(400, "Registrasi Gagal", "Nomor HP sudah terdaftar");
-                }
+                if (findMember(phone) != null) throw new Fail(400, "Registrasi Gagal", "Nomor HP sudah terdaftar");
                 JsonArray members = state.getAsJsonArray("members");
                 int id = maxId(members) + 1;
                 JsonObject m = obj("id", id, "card_number", "9786" + String.format("%012d", 500000000000L + id));
@@ -491,14 +453,10 @@ public class BackendServer {
                 if (m == null || r.str("card_number").isEmpty()) {
                     throw new Fail(404, "Aktivasi Gagal", "Nomor kartu tidak ditemukan");
                 }
-                if (bool(m, "activated")) {
-                    throw new Fail(400, "Aktivasi Gagal", "Kartu sudah diaktivasi");
-                }
+                if (bool(m, "activated")) throw new Fail(400, "Aktivasi Gagal", "Kartu sudah diaktivasi");
                 String phone = phone(r.str("phone_number"));
                 checkOtpToken(r, phone, "Aktivasi Gagal");
-                if (findMember(phone) != null) {
-                    throw new Fail(400, "Aktivasi Gagal", "Nomor HP sudah terdaftar");
-                }
+                if (findMember(phone) != null) throw new Fail(400, "Aktivasi Gagal", "Nomor HP sudah terdaftar");
                 fillHolder(m, r);
                 m.addProperty("activated", true);
                 m.addProperty("register_year", year());
@@ -511,7 +469,8 @@ public class BackendServer {
                     throw new Fail(404, "Pengguna Tidak Ditemukan", "Nomor kartu atau nomor HP tidak terdaftar");
                 }
                 String phone = s(m, "phone_number");
-                String masked = phone.length() > 4 ? phone.substring(0, phone.length() - 4).replaceAll("\\d(?=\\d{2})", "*") + phone.substring(phone.length() - 4) : phone;
+                String masked = phone.length() <= 8 ? phone
+                        : phone.substring(0, 4) + phone.substring(4, phone.length() - 4).replaceAll(".", "*") + phone.substring(phone.length() - 4);
                 return obj("message", "Petunjuk untuk mengatur ulang kata sandi telah dikirim melalui SMS ke nomor " + masked);
             }
             default:
@@ -520,9 +479,7 @@ public class BackendServer {
     }
 
     private void fillHolder(JsonObject m, Req r) {
-        if (r.str("password").length() < 8) {
-            throw new Fail(400, "Kata Sandi Tidak Valid", "Kata sandi minimal 8 karakter");
-        }
+        if (r.str("password").length() < 8) throw new Fail(400, "Kata Sandi Tidak Valid", "Kata sandi minimal 8 karakter");
         m.addProperty("name", r.str("name"));
         m.addProperty("phone_number", phone(r.str("phone_number")));
         m.addProperty("birth_date", r.str("birth_date"));
@@ -537,9 +494,7 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             same = false;
         }
-        if (!same) {
-            throw new Fail(400, "Kode OTP Salah", "Kode OTP yang Anda masukkan salah");
-        }
+        if (!same) throw new Fail(400, "Kode OTP Salah", "Kode OTP yang Anda masukkan salah");
         if (System.currentTimeMillis() - otp.sentAt > OTP_LIFETIME) {
             throw new Fail(405, "Kode OTP Kedaluwarsa", "Kode OTP sudah tidak berlaku, silahkan minta kode baru");
         }
@@ -567,13 +522,9 @@ public class BackendServer {
                 return data(pointJson(m));
             case "editprofile": {
                 for (String key : new String[]{"name", "birth_date", "gender", "marital", "postal_code"}) {
-                    if (!r.str(key).isEmpty()) {
-                        m.addProperty(key, r.str(key));
-                    }
+                    if (!r.str(key).isEmpty()) m.addProperty(key, r.str(key));
                 }
-                if (i(r.body, "occupation") > 0) {
-                    m.addProperty("occupation", i(r.body, "occupation"));
-                }
+                if (i(r.body, "occupation") > 0) m.addProperty("occupation", i(r.body, "occupation"));
                 return obj("message", "Profil berhasil diperbarui", "data", accountJson(m));
             }
             case "changeemail": {
@@ -599,9 +550,7 @@ public class BackendServer {
                 String phone = phone(r.str("phone_number"));
                 checkOtp(phone, r.str("otp"));
                 JsonObject other = findMember(phone);
-                if (other != null && other != m) {
-                    throw new Fail(400, "Gagal Mengubah Nomor HP", "Nomor HP sudah terdaftar");
-                }
+                if (other != null && other != m) throw new Fail(400, "Gagal Mengubah Nomor HP", "Nomor HP sudah terdaftar");
                 m.addProperty("phone_number", phone);
                 otps.get(phone).code = null;
                 return obj("message", "Nomor HP berhasil diubah", "data", obj("phone_number", phone));
@@ -613,10 +562,9 @@ public class BackendServer {
                 } catch (IllegalArgumentException e) {
                     image = new byte[0];
                 }
-                if (image.length == 0) {
-                    throw new Fail(400, "Gagal Mengunggah", "Data gambar tidak valid");
-                }
+                if (image.length == 0) throw new Fail(400, "Gagal Mengunggah", "Data gambar tidak valid");
                 avatars.put(i(m, "id"), image);
+                m.addProperty("avatar_version", i(m, "avatar_version") + 1);
                 return obj("message", "Foto profil berhasil diubah", "data", obj("avatar", avatarUrl(m)));
             }
             case "logout":
@@ -632,12 +580,8 @@ public class BackendServer {
             case "deleteaddress": {
                 JsonArray list = m.getAsJsonArray("addresses");
                 JsonObject a = byId(list, r.id(2));
-                if (a == null) {
-                    throw new Fail(404, "Tidak Ditemukan", "Alamat tidak ditemukan");
-                }
-                if (bool(a, "is_default")) {
-                    throw new Fail(400, "Gagal Menghapus", "Alamat utama tidak dapat dihapus");
-                }
+                if (a == null) throw new Fail(404, "Tidak Ditemukan", "Alamat tidak ditemukan");
+                if (bool(a, "is_default")) throw new Fail(400, "Gagal Menghapus", "Alamat utama tidak dapat dihapus");
                 list.remove(a);
                 return obj("message", "Alamat berhasil dihapus");
             }
@@ -662,39 +606,27 @@ public class BackendServer {
 
     private Object address(Req r, JsonObject m) {
         JsonArray list = m.getAsJsonArray("addresses");
-        if (r.get()) {
-            return data(orNull(list));
-        }
+        if (r.get()) return data(orNull(list));
         JsonObject a;
         if (r.seg(2).isEmpty()) {
             a = obj("id", maxId(list) + 1);
             fillAddress(a, r);
             list.add(a);
-            if (list.size() == 1) {
-                a.addProperty("is_default", true);
-            }
+            if (list.size() == 1) a.addProperty("is_default", true);
         } else {
             a = byId(list, r.id(2));
-            if (a == null) {
-                throw new Fail(404, "Tidak Ditemukan", "Alamat tidak ditemukan");
-            }
-            if (r.body.has("addr_name")) {
-                fillAddress(a, r);
-            }
+            if (a == null) throw new Fail(404, "Tidak Ditemukan", "Alamat tidak ditemukan");
+            if (r.body.has("addr_name")) fillAddress(a, r);
         }
         if (i(r.body, "is_default") == 1) {
-            for (JsonElement e : list) {
-                e.getAsJsonObject().addProperty("is_default", e == a);
-            }
+            for (JsonElement e : list) e.getAsJsonObject().addProperty("is_default", e == a);
         }
         return obj("message", "Alamat berhasil disimpan", "data", a);
     }
 
     private void fillAddress(JsonObject a, Req r) {
         JsonObject[] place = city(r.str("postal_code"));
-        if (place == null) {
-            throw new Fail(400, "Kode Pos Salah", "Kode pos tidak ditemukan");
-        }
+        if (place == null) throw new Fail(400, "Kode Pos Salah", "Kode pos tidak ditemukan");
         a.addProperty("address_name", r.str("addr_name"));
         a.addProperty("name", r.str("name"));
         a.addProperty("phone", r.str("phone"));
@@ -703,9 +635,7 @@ public class BackendServer {
         a.addProperty("province_id", i(place[0], "id"));
         a.addProperty("province", s(place[0], "title"));
         a.addProperty("postal_code", r.str("postal_code"));
-        if (!a.has("is_default")) {
-            a.addProperty("is_default", false);
-        }
+        if (!a.has("is_default")) a.addProperty("is_default", false);
     }
 
     /** {province, city} of a postal code, or null. */
@@ -722,13 +652,7 @@ public class BackendServer {
 
     private Object province(Req r) {
         JsonArray provinces = state.getAsJsonArray("provinces");
-        if (r.seg(1).isEmpty()) {
-            JsonArray out = new JsonArray();
-            for (JsonElement p : provinces) {
-                out.add(obj("id", i(p.getAsJsonObject(), "id"), "type", "Provinsi", "title", s(p.getAsJsonObject(), "title")));
-            }
-            return data(out);
-        }
+        if (r.seg(1).isEmpty()) return data(pick(provinces, "id", "type", "title"));
         JsonObject p = byId(provinces, r.id(1));
         return data(p == null ? JsonNull.INSTANCE : p.getAsJsonArray("cities"));
     }
@@ -736,9 +660,7 @@ public class BackendServer {
     JsonObject accountJson(JsonObject m) {
         JsonObject[] place = city(s(m, "postal_code"));
         boolean complete = i(m, "occupation") > 0 && place != null;
-        for (String key : new String[]{"name", "birth_date", "gender", "marital", "email"}) {
-            complete &= !s(m, key).isEmpty();
-        }
+        for (String key : new String[]{"name", "birth_date", "gender", "marital", "email"}) complete &= !s(m, key).isEmpty();
         return obj("id", i(m, "id"), "name", s(m, "name"), "avatar", avatarUrl(m), "card_number", s(m, "card_number"),
                 "card_image", "img/card_" + s(m, "grade") + ".png", "email", s(m, "email"), "birth_date", s(m, "birth_date"),
                 "gender", s(m, "gender"), "marital", s(m, "marital"),
@@ -768,8 +690,9 @@ public class BackendServer {
         return obj("status", s(m, "grade"), "next_count", 0, "next_point", 0, "next_grade", "");
     }
 
+    /** Changes with each upload, so image caches fetch the new picture. */
     String avatarUrl(JsonObject m) {
-        return "v2/account/avatar/" + i(m, "id");
+        return "v2/account/avatar/" + i(m, "id") + (i(m, "avatar_version") > 0 ? "?v=" + i(m, "avatar_version") : "");
     }
 
     // ---------------------------------------------------------------- helpers
@@ -780,26 +703,30 @@ public class BackendServer {
 
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.add((String) kv[i], json(kv[i + 1]));
-        }
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], json(kv[i + 1]));
         return o;
     }
 
     static JsonElement json(Object v) {
-        if (v == null) {
-            return JsonNull.INSTANCE;
-        }
-        if (v instanceof JsonElement) {
-            return (JsonElement) v;
-        }
-        if (v instanceof Number) {
-            return new JsonPrimitive((Number) v);
-        }
-        if (v instanceof Boolean) {
-            return new JsonPrimitive((Boolean) v);
-        }
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
         return new JsonPrimitive(v.toString());
+    }
+
+    /** The object reduced to the given keys (absent ones as null). */
+    static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String key : keys) out.add(key, o.has(key) ? o.get(key) : JsonNull.INSTANCE);
+        return out;
+    }
+
+    /** Each object of a list reduced to the given keys. */
+    static JsonArray pick(JsonArray list, String... keys) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) out.add(pick(e.getAsJsonObject(), keys));
+        return out;
     }
 
     static JsonObject data(JsonElement d) {
@@ -831,18 +758,14 @@ public class BackendServer {
 
     static JsonObject byId(JsonArray list, int id) {
         for (JsonElement e : list) {
-            if (i(e.getAsJsonObject(), "id") == id) {
-                return e.getAsJsonObject();
-            }
+            if (i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
         }
         return null;
     }
 
     static int maxId(JsonArray list) {
         int max = 0;
-        for (JsonElement e : list) {
-            max = Math.max(max, i(e.getAsJsonObject(), "id"));
-        }
+        for (JsonElement e : list) max = Math.max(max, i(e.getAsJsonObject(), "id"));
         return max;
     }
 
@@ -854,9 +777,7 @@ public class BackendServer {
 
     String hex(int bytes) {
         StringBuilder b = new StringBuilder();
-        for (int n = 0; n < bytes; n++) {
-            b.append(String.format("%02x", random.nextInt(256)));
-        }
+        for (int n = 0; n < bytes; n++) b.append(String.format("%02x", random.nextInt(256)));
         return b.toString();
     }
 
