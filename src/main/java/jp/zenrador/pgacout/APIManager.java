@@ -218,7 +218,7 @@ public class APIManager {
 
         @Override
         public Request getRequest() {
-            String urlString = String.format("https://settings.example/%s/setting.json",
+            String urlString = String.format(System.getProperty("pgac.settings.url", "https://settings.example/") + "%s/setting.json",
                     User.getInstance().passcode);
             Request request = new Request.Builder().get().url(urlString).build();
             return request;
