@@ -37,7 +37,6 @@ import ponta.mhn.com.new_ponta_andorid.model.Register;
 import ponta.mhn.com.new_ponta_andorid.model.ResetPassword;
 import ponta.mhn.com.new_ponta_andorid.model.ScanRedeem;
 import ponta.mhn.com.new_ponta_andorid.model.Token;
-import ponta.mhn.com.new_ponta_andorid.model.UpdateAddress;
 import ponta.mhn.com.new_ponta_andorid.model.VerifyOtp;
 import ponta.mhn.com.new_ponta_andorid.model.Voucher;
 import ponta.mhn.com.new_ponta_andorid.model.Vouchers;
@@ -81,7 +80,7 @@ public interface ApiService {
     // updateAddress and setMainAddress post to the same path and differ only in the body type
     // sent.
     @POST("account/address/{id}")
-    Call<JsonElement> updateAddress(@Path("id") String id, @Body UpdateAddress data) ;
+    Call<JsonElement> updateAddress(@Path("id") String id, @Body AddAddress data) ;
 
     @POST("account/address/{id}")
     Call<JsonElement> setMainAddress(@Path("id") String id, @Body DefaultAddress data) ;

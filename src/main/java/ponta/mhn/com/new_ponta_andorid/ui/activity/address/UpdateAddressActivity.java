@@ -36,7 +36,7 @@ import ponta.mhn.com.new_ponta_andorid.app.Global;
 import ponta.mhn.com.new_ponta_andorid.model.City;
 import ponta.mhn.com.new_ponta_andorid.model.Model;
 import ponta.mhn.com.new_ponta_andorid.model.Province;
-import ponta.mhn.com.new_ponta_andorid.model.UpdateAddress;
+import ponta.mhn.com.new_ponta_andorid.model.AddAddress;
 import ponta.mhn.com.new_ponta_andorid.rest.ApiService;
 import ponta.mhn.com.new_ponta_andorid.rest.NewServiceGenerator;
 import ponta.mhn.com.new_ponta_andorid.ui.adapter.CityAdapter;
@@ -292,7 +292,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
 
                     // Only these six values form the request body. The address id goes as the
                     // separate first argument of updateAddress.
-                    UpdateAddress updateAddress = new UpdateAddress(title, receiver, phoneNumber, details, postal_code, is_default);
+                    AddAddress updateAddress = new AddAddress(title, receiver, phoneNumber, details, postal_code, is_default);
 
                     ((ApiService) NewServiceGenerator.createService(ApiService.class, token))
                             .updateAddress(id, updateAddress)
