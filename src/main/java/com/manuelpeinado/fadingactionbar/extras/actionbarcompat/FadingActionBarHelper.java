@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.manuelpeinado.fadingactionbar.FadingActionBarHelperBase;
 
@@ -30,8 +30,8 @@ public final class FadingActionBarHelper extends FadingActionBarHelperBase {
     private ActionBar getActionBar(Activity activity) {
         // ActionBarActivity subclasses are asked directly; any other activity must offer a
         // getSupportActionBar method itself.
-        if (activity instanceof ActionBarActivity) {
-            return ((ActionBarActivity) activity).getSupportActionBar();
+        if (activity instanceof AppCompatActivity) {
+            return ((AppCompatActivity) activity).getSupportActionBar();
         }
         ActionBar actionBar = (ActionBar) a(activity, "getSupportActionBar");
         // A null result means neither route produced a bar, which is fatal.
