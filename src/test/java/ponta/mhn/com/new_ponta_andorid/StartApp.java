@@ -1,0 +1,48 @@
+package ponta.mhn.com.new_ponta_andorid;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
+
+/**
+ * The start command (README): the backend stand-in on a free loopback port, then the launcher as
+ * Android would start it; prints the screen shown and writes a picture of it under target/.
+ * Run with {@code mvn -B test -Dtest=StartApp}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.shared();
+        System.out.println("Backend stand-in at " + server.baseUrl());
+        AppTestBase.startFirebase();
+        Activity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        AppTestBase.waitUntil(() -> true);
+        System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println(AppTestBase.screenText(activity));
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+}
