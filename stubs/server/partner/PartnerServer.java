@@ -176,7 +176,9 @@ public class PartnerServer {
         s.addProperty("d1", enc(base + "api/"));
         s.addProperty("d2", enc(base + "img/card_" + passcode + ".png"));
         s.add("c", c);
-        s.addProperty("ponta_image_url", enc(base + "img/character." + (jp ? "png" : "gif")));
+        // PNG for both partners: the SDK shows a GIF through android.graphics.Movie, which the
+        // Robolectric host cannot decode (the Malaysia card would stop on it).
+        s.addProperty("ponta_image_url", enc(base + "img/character.png"));
         s.addProperty("barcode_type", jp ? "code128" : "nw7");
         s.addProperty("qrcode_visible", "1");
         s.addProperty("background_color_code", enc(jp ? "#1565C0" : "#2E7D32"));
