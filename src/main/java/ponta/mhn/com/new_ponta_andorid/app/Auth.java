@@ -193,6 +193,7 @@ public class Auth {
      * stored tokens unchanged. A transport failure does not reach the callback.
      */
     public static void getAccountDetails(final Context context, final String token, final String refreshToken, @Nullable final OnAccountDetailsRetrieved callback) {
+        _refreshToken = refreshToken;
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
 
         Call<Model<Account>> call = apiService.account2();

@@ -1,0 +1,51 @@
+package ponta.mhn.com.new_ponta_andorid.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import ponta.mhn.com.new_ponta_andorid.R;
+import ponta.mhn.com.new_ponta_andorid.app.Auth;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.inbox.InboxActivity;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
+
+/** J09: a revoked token (401) logs out; an expired one (403) on the post-login account fetch is refreshed. */
+public class SessionTest extends AccountTestBase {
+
+    private static final String PHONE = "081234567890";
+
+    @Test
+    public void revokedTokenLogsOutToOnboarding() {
+        signIn(PHONE);
+        server.revokeToken(server.tokenOf(PHONE));
+        Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        // The task is rebuilt as onboarding under login; the last started comes first.
+        next(LoginActivity.class, inbox);
+        next(OnboardingActivity.class, inbox);
+        assertEquals("Sesi Anda telah habis, silahkan login kembali", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("token", ""));
+        assertFalse(Auth.isLoggedIn());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshed() throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txtIdLogin, PHONE);
+        type(login, R.id.txtPasswordLogin, "rahasia123");
+        login.findViewById(R.id.btnLogin).performClick();
+        // The login has answered (it records the device token) but its answer is not yet handled.
+        while (!server.member(PHONE).has("device_token")) Thread.sleep(5);
+        String expired = server.tokenOf(PHONE);
+        server.expireToken(expired);
+        waitUntil(() -> !prefs().getString("token", "").isEmpty());
+        assertNotEquals(expired, prefs().getString("token", ""));
+        assertEquals(server.tokenOf(PHONE), prefs().getString("token", ""));
+    }
+}
