@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import backend.BackendServer;
 import ponta.mhn.com.new_ponta_andorid.app.Auth;
@@ -44,9 +45,10 @@ public abstract class AppTestBase {
         startFirebase();
     }
 
-    /** Robolectric does not create the manifest's content providers: start Firebase's as Android would. */
+    /** Robolectric does not create the manifest's content providers: start Firebase's and Picasso's as Android would. */
     public static void startFirebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.mhn.ponta.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.mhn.ponta.com.squareup.picasso");
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -8,8 +8,8 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +22,28 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity
  * Android would start it; prints the screen shown and writes a picture of it under target/.
  * Run with {@code mvn -B test -Dtest=StartApp}.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(StartApp.Runner.class)
 public class StartApp {
+
+    /**
+     * Native graphics draw the real picture, but Robolectric ships no native library for Linux on
+     * Arm: there the legacy graphics run instead (the PNG is then a rough drawing without text).
+     * Robolectric reads the mode from the system property robolectric.graphicsMode, which a -D
+     * on the command line still overrides.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            boolean armLinux = System.getProperty("os.name").startsWith("Linux")
+                    && System.getProperty("os.arch").equals("aarch64");
+            if (System.getProperty("robolectric.graphicsMode") == null) {
+                System.setProperty("robolectric.graphicsMode", armLinux ? "LEGACY" : "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     @Test
     public void start() throws Exception {

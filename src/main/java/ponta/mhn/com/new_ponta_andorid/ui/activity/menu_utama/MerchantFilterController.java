@@ -62,6 +62,7 @@ public class MerchantFilterController {
         // The list is emptied when the request is made, so the city spinner shows nothing until
         // the response appends the new cities.
         cityList.clear();
+        cityAdapter.notifyDataSetChanged();
         call.enqueue(new RetrofitCallback<Model<City[]>>(activity) {
             @Override
             public void onSuccess(@NonNull Model<City[]> response) {

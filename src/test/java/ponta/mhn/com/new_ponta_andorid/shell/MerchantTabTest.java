@@ -1,0 +1,82 @@
+package ponta.mhn.com.new_ponta_andorid.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ponta.mhn.com.new_ponta_andorid.R;
+import ponta.mhn.com.new_ponta_andorid.model.Merchant;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.MerchantFragment;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.merchant.MerchantResultActivity;
+
+/**
+ * J38 the merchants tab. The device location is the host's part: the test hands it to the
+ * screens' own location callbacks.
+ */
+public class MerchantTabTest extends ShellTestBase {
+
+    private static Location menteng() {
+        Location here = new Location("gps");
+        here.setLatitude(-6.1960);
+        here.setLongitude(106.8327);
+        return here;
+    }
+
+    private static List<String> titles(List<Merchant> merchants) {
+        return merchants.stream().map(Merchant::getTitle).collect(Collectors.toList());
+    }
+
+    /** Opens the result screen the tab started and gives it the location. */
+    private MerchantResultActivity results(MainActivity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        MerchantResultActivity results = Robolectric.buildActivity(MerchantResultActivity.class, started).setup().get();
+        results.locationListener.onSuccess(menteng());
+        return results;
+    }
+
+    @Test
+    public void nearbyListIsSortedByDistanceAndSearchFindsByName() {
+        MainActivity activity = main();
+        MerchantFragment merchants = showTab(activity, 3, MerchantFragment.class);
+        merchants.locationListener.onSuccess(menteng());
+        waitUntil(() -> merchants.merchantList.size() == 6);
+        assertEquals("Apotek Sehat Menteng", merchants.merchantList.get(0).getTitle());
+        assertEquals("Kopi Nusantara Sudirman", merchants.merchantList.get(1).getTitle());
+        assertEquals("Layar Emas Denpasar", merchants.merchantList.get(5).getTitle());
+
+        merchants.searchView.setQuery("kopi", true);
+        MerchantResultActivity results = results(activity);
+        waitUntil(() -> results.merchantList.size() == 2);
+        assertEquals("[Kopi Nusantara Sudirman, Kopi Nusantara Dago]", titles(results.merchantList).toString());
+    }
+
+    @Test
+    public void filterByCityOpensTheMatchingMerchants() {
+        MainActivity activity = main();
+        MerchantFragment merchants = showTab(activity, 3, MerchantFragment.class);
+        merchants.locationListener.onSuccess(menteng());
+        waitUntil(() -> merchants.merchantList.size() == 6 && merchants.controller.provinceList.size() == 5);
+        click(merchants.getView().findViewById(R.id.btnFilter));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.cbo_province)).setSelection(1);
+        waitUntil(() -> merchants.controller.cityList.size() == 2);
+        ((Spinner) sheet.findViewById(R.id.cbo_city)).setSelection(1);
+        click(sheet.findViewById(R.id.btn_merchant_filter));
+
+        MerchantResultActivity results = results(activity);
+        waitUntil(() -> results.merchantList.size() == 1);
+        assertEquals("Kopi Nusantara Sudirman", results.merchantList.get(0).getTitle());
+    }
+}
