@@ -521,7 +521,7 @@ final class BackendRoutes {
         m.addProperty("chance", i(m, "chance") - 1);
         m.addProperty("ball_points", i(m, "ball_points") + amount);
         m.addProperty("point", i(m, "point") + amount);
-        history(m, "Ponta Ball", "Earn", amount);
+        history(m, "Bola Poin", "Earn", amount);
         return data(obj("chance", i(m, "chance"), "reward", s(reward, "label")));
     }
 
