@@ -68,7 +68,7 @@ public class AddressTest extends AccountTestBase {
         assertEquals("Surabaya", address(2).get("city").getAsString());
 
         row(1).findViewById(R.id.btnEditAddress).performClick();
-        UpdateAddressActivity edit = open(UpdateAddressActivity.class, screen);
+        UpdateAddressActivity edit = next(screen, UpdateAddressActivity.class);
         type(edit, R.id.txtDetailAlamat, "Jl. Gatot Subroto 1");
         click(edit, R.id.btnAddAddress);
         clickInDialog(R.id.btnPositiveConf);

@@ -31,7 +31,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void loginOpensHomeAndStoresTheSession() {
-        next(MainActivity.class, loginAs("9786000012345678", "rahasia123"));
+        nextIntent(loginAs("9786000012345678", "rahasia123"), MainActivity.class);
         assertEquals(server.tokenOf("081234567890"), prefs().getString("token", ""));
         assertEquals("Budi Santoso", prefs().getString("name", ""));
         assertEquals(150000, prefs().getInt("point", 0));

@@ -44,19 +44,19 @@ public class RegisterActivationTest extends AccountTestBase {
     public void registerThenLoggedIn() {
         Activity login = login();
         click(login, R.id.btnLoginToRegister);
-        Activity data = open(RegisterDataDiriActivity.class, login);
+        Activity data = next(login, RegisterDataDiriActivity.class);
         type(data, R.id.txtFullNameRegister, "Dewi Lestari");
         type(data, R.id.txtNomorHpRegister, PHONE);
         click(data, R.id.txtTanggalLahirRegister);
         pickDate();
         click(data, R.id.btnNextRegis);
-        Activity otp = open(RegisterOtpActivity.class, data);
+        Activity otp = next(data, RegisterOtpActivity.class);
         enterOtp(otp, R.id.txtCodeOtpRegister, R.id.btnVerifikasiOtpReg);
-        Activity password = open(RegisterPasswordActivity.class, otp);
+        Activity password = next(otp, RegisterPasswordActivity.class);
         type(password, R.id.txtPasswordRegister, "rahasiaku1");
         type(password, R.id.txtPasswordConfirmationReg, "rahasiaku1");
         click(password, R.id.btnNextPasswordReg);
-        next(MainActivity.class, open(RegisterActivity.class, password));
+        nextIntent(next(password, RegisterActivity.class), MainActivity.class);
         JsonObject member = server.member(PHONE);
         assertEquals("Dewi Lestari", member.get("name").getAsString());
         assertEquals("01-01-1990", member.get("birth_date").getAsString());
@@ -67,25 +67,25 @@ public class RegisterActivationTest extends AccountTestBase {
     public void activateCardThenLoggedIn() {
         Activity login = login();
         click(login, R.id.btnSambungKartu);
-        Activity card = open(ActivationActivity.class, login);
+        Activity card = next(login, ActivationActivity.class);
         type(card, R.id.txtIdAktivasi, "9786000055550000");
         type(card, R.id.txtPhoneNumberAktivasi, PHONE);
         click(card, R.id.btnConnectCard);
-        Activity otp = open(OtpActivity.class, card);
+        Activity otp = next(card, OtpActivity.class);
         enterOtp(otp, R.id.txtCodeOtpActivation, R.id.btnVerifikasiOtpAct);
-        Activity data = open(ActivationDataDiriActivity.class, otp);
+        Activity data = next(otp, ActivationDataDiriActivity.class);
         type(data, R.id.txtFullNameAktivasi, "Andi Wijaya");
         click(data, R.id.txtTanggalLahirAktivasi);
         pickDate();
         click(data, R.id.btnNextDataDiri);
-        Activity password = open(ActivationPasswordActivity.class, data);
+        Activity password = next(data, ActivationPasswordActivity.class);
         type(password, R.id.txtPasswordAktivasi, "kartubaru1");
         type(password, R.id.txtPasswordConfirmationAktivasi, "kartubaru1");
         click(password, R.id.cb_AgreeTcAct);
         click(password, R.id.btnNextPasswordAct);
-        Activity success = open(ActivationSuccessActivity.class, password);
+        Activity success = next(password, ActivationSuccessActivity.class);
         click(success, R.id.btnDoneActivation);
-        next(MainActivity.class, success);
+        nextIntent(success, MainActivity.class);
         assertTrue(server.member("9786000055550000").get("activated").getAsBoolean());
         assertEquals("Andi Wijaya", prefs().getString("name", ""));
     }
@@ -95,7 +95,7 @@ public class RegisterActivationTest extends AccountTestBase {
         Activity login = login();
         type(login, R.id.txtIdLogin, "081234567890");
         click(login, R.id.btnForgotPassword);
-        Activity forget = open(ForgetPasswordActivity.class, login);
+        Activity forget = next(login, ForgetPasswordActivity.class);
         click(forget, R.id.btnForgotPasswordNext);
         assertEquals("Petunjuk untuk mengatur ulang kata sandi telah dikirim melalui SMS ke nomor 0812****7890",
                 dialogText(R.id.txtContentResetPw));

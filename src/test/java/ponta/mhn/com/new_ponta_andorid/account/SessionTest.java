@@ -27,8 +27,8 @@ public class SessionTest extends AccountTestBase {
         server.revokeToken(server.tokenOf(PHONE));
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         // The task is rebuilt as onboarding under login; the last started comes first.
-        next(LoginActivity.class, inbox);
-        next(OnboardingActivity.class, inbox);
+        nextIntent(inbox, LoginActivity.class);
+        nextIntent(inbox, OnboardingActivity.class);
         assertEquals("Sesi Anda telah habis, silahkan login kembali", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("token", ""));
         assertFalse(Auth.isLoggedIn());

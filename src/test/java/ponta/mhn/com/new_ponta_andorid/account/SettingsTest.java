@@ -70,7 +70,7 @@ public class SettingsTest extends AccountTestBase {
         click(edit, R.id.btnSavePhone);
         ((TextView) inDialog(R.id.txtPasswordVerify)).setText("rahasia123");
         clickInDialog(R.id.btnVerifyUser);
-        Activity otp = open(OtpSettingActivity.class, edit);
+        Activity otp = next(edit, OtpSettingActivity.class);
         waitUntil(() -> server.lastOtp("081355556666") != null);
         type(otp, R.id.txtCodeOtpActivation, server.lastOtp("081355556666"));
         click(otp, R.id.btnVerifikasiOtpAct);

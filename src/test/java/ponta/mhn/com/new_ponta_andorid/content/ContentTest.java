@@ -5,17 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,63 +46,14 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.InboxAdapter;
 public class ContentTest extends AppTestBase {
     private static final String CARD = "9786000012345678";
 
-    /** Waits for a list to hold more than count rows and lays it out. */
-    public static void layOut(RecyclerView list, int count) {
-        waitUntil(() -> list.getAdapter().getItemCount() > count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
-    /** Taps a list row the way a finger does, for lists that listen to touches rather than clicks. */
-    public static void tapRow(RecyclerView list, int position) {
-        layOut(list, position);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife lets one click through per frame). */
-    public static void click(View view) {
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
-    public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** Builds and starts the screen another one asked for. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Visible texts of a dialog. */
-    public static String dialogText(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void myCardShowsBalanceExpiringPointsAndHistory() {
         signIn(CARD);
         PontakuActivity card = Robolectric.buildActivity(PontakuActivity.class).setup().get();
         waitUntil(() -> screenText(card).contains("150.000") && screenText(card).contains("Kopi Nusantara Dago"));
         click(card, R.id.layoutPoint);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        waitUntil(() -> dialogText(sheet).contains("1.500") && dialogText(sheet).contains("31-03-2031"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> screenText(sheet).contains("1.500") && screenText(sheet).contains("31-03-2031"));
     }
 
     @Test
@@ -147,7 +93,6 @@ public class ContentTest extends AppTestBase {
         layOut(list, 3);
         InboxAdapter.MyViewHolderInbox second = (InboxAdapter.MyViewHolderInbox) list.findViewHolderForAdapterPosition(1);
         click(second.swipeLayout.getSurfaceView());
-        waitUntil(() -> shadowOf(inbox).peekNextStartedActivity() != null);
         Activity detail = next(inbox, InboxDetailActivity.class);
         assertTrue(screenText(detail).contains("Dapatkan poin ganda di Kopi Nusantara"));
         assertEquals("read", messages.get(1).getAsJsonObject().get("status").getAsString());

@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import jp.zenrador.pgacout.PGACMemberCard;
 import jp.zenrador.pgacout.QRCodeView;
 import jp.zenrador.pgacout.User;
@@ -49,14 +47,6 @@ public class PontakuPgaTest extends AppTestBase {
         // The SDK's singletons outlive one test's application.
         PGACMemberCard.mInstance = new PGACMemberCard();
         User.sInstance = null;
-        // ButterKnife ignores clicks until its debounce reset runs on a main looper that an earlier test dropped.
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After

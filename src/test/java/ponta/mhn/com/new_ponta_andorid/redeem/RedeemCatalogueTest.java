@@ -2,24 +2,14 @@ package ponta.mhn.com.new_ponta_andorid.redeem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.Before;
 import org.junit.Test;
-import com.squareup.picasso.PicassoProvider;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,40 +31,8 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.ReceiptRedeemActivity;
 public class RedeemCatalogueTest extends AppTestBase {
     static final String CARD = "9786000012345678";
 
-    /** Picasso takes its context from its content provider, which Robolectric does not create. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.mhn.ponta.com.squareup.picasso");
-    }
-
     int points() {
         return server.member(CARD).get("point").getAsInt();
-    }
-
-    /** Taps row `position` of the list as a finger would (the screens listen with RecyclerItemClickListener). */
-    static void tapRow(RecyclerView list, int position) {
-        View row = row(list, position);
-        float x = row.getLeft() + 2, y = row.getTop() + 2;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Row `position` of the list, once loaded and laid out. */
-    static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Waits for the screen `from` to start another and builds that one. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Confirms on the confirm step and returns the receipt's texts. */
@@ -89,7 +47,7 @@ public class RedeemCatalogueTest extends AppTestBase {
         signIn(CARD);
         ListrikActivity listrik = Robolectric.buildActivity(ListrikActivity.class).setup().get();
         waitUntil(() -> listrik.pulsaList.size() == 3);
-        ((EditText) listrik.findViewById(R.id.txtIdPelangganListrik)).setText("123456789012");
+        type(listrik, R.id.txtIdPelangganListrik, "123456789012");
         tapRow(listrik.recyclerViewListrik, 0);
         KonfirmasiRedeemActivity confirm = next(listrik, KonfirmasiRedeemActivity.class);
         assertTrue(screenText(confirm).contains("BUDI SANTOSO"));
@@ -146,7 +104,7 @@ public class RedeemCatalogueTest extends AppTestBase {
         PoinLainnyaActivity programmes = next(hubTile(R.id.cardPoinLainnya), PoinLainnyaActivity.class);
         tapRow(programmes.recyclerView, 0);
         PoinLainnyaListActivity amounts = next(programmes, PoinLainnyaListActivity.class);
-        ((EditText) amounts.findViewById(R.id.txtNomorPoinLainnya)).setText("AM-556677");
+        type(amounts, R.id.txtNomorPoinLainnya, "AM-556677");
         tapRow(amounts.recyclerView, 0);
         String receipt = confirm(next(amounts, KonfirmasiRedeemActivity.class));
         assertTrue(receipt, receipt.contains("1.000 Miles") && receipt.contains("AM-556677") && receipt.contains("AeroMiles"));

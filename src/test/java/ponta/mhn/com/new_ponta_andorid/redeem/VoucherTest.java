@@ -3,9 +3,6 @@ package ponta.mhn.com.new_ponta_andorid.redeem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ponta.mhn.com.new_ponta_andorid.redeem.RedeemCatalogueTest.confirm;
-import static ponta.mhn.com.new_ponta_andorid.redeem.RedeemCatalogueTest.next;
-import static ponta.mhn.com.new_ponta_andorid.redeem.RedeemCatalogueTest.row;
-import static ponta.mhn.com.new_ponta_andorid.redeem.RedeemCatalogueTest.tapRow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ncorti.slidetoact.SlideToActView;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -42,7 +38,6 @@ public class VoucherTest extends AppTestBase {
 
     @Before
     public void member() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.mhn.ponta.com.squareup.picasso");
         signIn(CARD);
     }
 
@@ -73,7 +68,7 @@ public class VoucherTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VoucherSayaFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerViewMyVoucher);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
-        row(list, position).findViewById(R.id.layoutMyVoucher).performClick();
+        layOut(list, position).findViewById(R.id.layoutMyVoucher).performClick();
         assertTrue(screenText(host).contains(title));
         MyVoucherDetailActivity detail = next(host, MyVoucherDetailActivity.class);
         waitUntil(() -> detail.title != null);

@@ -3,10 +3,6 @@ package ponta.mhn.com.new_ponta_andorid.rewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ponta.mhn.com.new_ponta_andorid.content.ContentTest.click;
-import static ponta.mhn.com.new_ponta_andorid.content.ContentTest.dialogText;
-import static ponta.mhn.com.new_ponta_andorid.content.ContentTest.next;
-import static ponta.mhn.com.new_ponta_andorid.content.ContentTest.tapRow;
 
 import android.Manifest;
 import android.app.Activity;
@@ -94,14 +90,13 @@ public class RewardsTest extends AppTestBase {
         assertEquals(150500, points());
         scan.handleResult(new Result("QR-POIN-500", null, null, BarcodeFormat.QR_CODE));
         waitUntil(() -> scan.pointDialog != null && scan.pointDialog.isShowing());
-        assertTrue(dialogText(scan.pointDialog).contains("Kode QR ini sudah digunakan"));
+        assertTrue(screenText(scan.pointDialog.getWindow().getDecorView()).contains("Kode QR ini sudah digunakan"));
         assertEquals(150500, points());
     }
 
     @Test
     public void payAtPartnerOutletWithPointsAndPin() {
         ScanQrReward scan = typeCode("QR-OUTLET-KN-BDG-01");
-        waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         PontaForPartnerActivity amount = next(scan, PontaForPartnerActivity.class);
         waitUntil(() -> screenText(amount).contains("150.000"));
         click(amount, R.id.txtNominalPartner);
@@ -113,11 +108,10 @@ public class RewardsTest extends AppTestBase {
         PFPConfirmationActivity confirm = next(amount, PFPConfirmationActivity.class);
         waitUntil(() -> screenText(confirm).contains("4 POIN"));
         click(confirm, R.id.btnNextPartnerConf);
-        ((EditText) confirm.findViewById(R.id.txtInvoicePFP)).setText("INV12345");
-        ((EditText) confirm.findViewById(R.id.txtPinCashierPFP)).setText("123456");
+        type(confirm, R.id.txtInvoicePFP, "INV12345");
+        type(confirm, R.id.txtPinCashierPFP, "123456");
         click(confirm, R.id.btnPartnerProcess);
         click(dialogView(R.id.btnPositiveConf));
-        waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity receipt = next(confirm, ReceiptPartnerActivity.class);
         assertTrue(screenText(receipt).contains("#INV12345"));
         assertTrue(screenText(receipt).contains("Rp 50.000"));
@@ -132,7 +126,7 @@ public class RewardsTest extends AppTestBase {
         click(game, R.id.gifButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitUntil(() -> game.resultDialog != null && game.resultDialog.isShowing());
-        assertTrue(dialogText(game.resultDialog).contains("Selamat Kamu Mendapatkan 50 Poin"));
+        assertTrue(screenText(game.resultDialog.getWindow().getDecorView()).contains("Selamat Kamu Mendapatkan 50 Poin"));
         assertEquals(2, server.member(CARD).get("chance").getAsInt());
         click(game, R.id.btnRankPontaBall);
         Activity board = next(game, LeaderBoardActivity.class);

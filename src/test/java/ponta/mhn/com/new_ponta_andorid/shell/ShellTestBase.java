@@ -29,10 +29,4 @@ public abstract class ShellTestBase extends AppTestBase {
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
-
-    /** Clicks and lets the main looper run what the click posted. */
-    protected static void click(View view) {
-        view.performClick();
-        waitUntil(() -> true);
-    }
 }
