@@ -3,7 +3,10 @@ package ponta.mhn.com.new_ponta_andorid;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         AppTestBase.waitUntil(() -> true);
         System.out.println("Screen: " + activity.getClass().getName());
-        System.out.println(AppTestBase.screenText(activity));
+        printShown(activity.getWindow().getDecorView());
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,5 +66,16 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** Prints the texts that lie on the screen (a pager's neighbouring pages do not). */
+    private static void printShown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printShown(((ViewGroup) view).getChildAt(i));
+        }
     }
 }
