@@ -60,12 +60,13 @@ public class MerchantFilterController {
     private void getCityList(String provinceId) {
         Call<Model<City[]>> call = NewServiceGenerator.createService(ApiService.class).getCity(provinceId);
         // The list is emptied when the request is made, so the city spinner shows nothing until
-        // the response appends the new cities.
+        // the response's cities replace it (a second selection's answer must not add to the first).
         cityList.clear();
         cityAdapter.notifyDataSetChanged();
         call.enqueue(new RetrofitCallback<Model<City[]>>(activity) {
             @Override
             public void onSuccess(@NonNull Model<City[]> response) {
+                cityList.clear();
                 cityList.addAll(Arrays.asList(response.getData()));
                 cityAdapter.notifyDataSetChanged();
             }
