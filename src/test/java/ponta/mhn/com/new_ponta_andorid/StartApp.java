@@ -1,6 +1,7 @@
 package ponta.mhn.com.new_ponta_andorid;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,11 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
-import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
 
 /**
  * The start command (README): the backend stand-in on a free loopback port, then the launcher as
- * Android would start it; prints the screen shown and writes a picture of it under target/.
+ * Android would start it and the screen it opens; prints that screen and writes a picture of it under target/.
  * Run with {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(StartApp.Runner.class)
@@ -53,7 +55,12 @@ public class StartApp {
         BackendServer server = BackendServer.shared();
         System.out.println("Backend stand-in at " + server.baseUrl());
         AppTestBase.startFirebase();
-        Activity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+        System.out.println("Launcher: " + launcher.getClass().getName());
+        Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
         AppTestBase.waitUntil(() -> true);
         System.out.println("Screen: " + activity.getClass().getName());
         printShown(activity.getWindow().getDecorView());
@@ -66,6 +73,11 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     /** Prints the texts that lie on the screen (a pager's neighbouring pages do not). */

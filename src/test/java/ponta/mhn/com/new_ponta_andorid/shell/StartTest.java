@@ -15,21 +15,42 @@ import ponta.mhn.com.new_ponta_andorid.R;
 import ponta.mhn.com.new_ponta_andorid.app.Auth;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.HomeFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterDataDiriActivity;
 
 /** J01 the launcher, J02 onboarding. */
 public class StartTest extends ShellTestBase {
 
-    @Test
+    /** Starts the manifest's launcher as Android does and returns the screen it opens. */
     @SuppressWarnings("unchecked")
-    public void launcherShowsTheFirstOnboardingSlide() throws Exception {
+    private Activity launch() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         waitUntil(() -> true);
+        return shown;
+    }
+
+    @Test
+    public void launcherShowsOnboardingToANewUserAndHomeToALoggedInMember() throws Exception {
+        Activity activity = launch();
         assertTrue(activity instanceof OnboardingActivity);
         assertTrue(screenText(activity).startsWith("Kumpulkan Poin\n"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txtIdLogin, "081234567890");
+        type(login, R.id.txtPasswordLogin, "rahasia123");
+        click(login, R.id.btnLogin);
+        nextIntent(login, MainActivity.class);
+
+        MainActivity main = (MainActivity) launch();
+        HomeFragment home = showTab(main, 0, HomeFragment.class);
+        waitUntil(() -> home.txtPoint.getText().toString().equals("150.000"));
+        assertEquals("BUDI SANTOSO", home.txtName.getText().toString());
     }
 
     @Test
