@@ -19,7 +19,6 @@ public class ErrorViewTest {
     public void serverCodesPickTheMessageAndOnlySettingsErrorsShowRetry() {
         Context context = RuntimeEnvironment.getApplication();
         ErrorView view = new ErrorView(context);
-        view.mRetry.setVisibility(View.GONE);
 
         view.setErrorType(ErrorView.ErrorType.fromCode("405"));
         assertEquals(context.getString(R.string.pgac_illegal_id_error), view.mTextView.getText().toString());

@@ -1,10 +1,12 @@
 package ponta.mhn.com.new_ponta_andorid.pontaku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import jp.zenrador.pgacout.PGACMemberCard;
@@ -30,13 +33,15 @@ import partner.PartnerServer;
 import ponta.mhn.com.new_ponta_andorid.AppTestBase;
 import ponta.mhn.com.new_ponta_andorid.R;
 import ponta.mhn.com.new_ponta_andorid.app.Global;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.HomeFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.merchant.MerchantListPgaActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.GlobalAllianceActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.PontakuActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.PontakuPGAActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.SyaratKetentuanPgaActivity;
 
-/** J15 choosing the partner country and accepting its terms; J16 the partner card and merchant list. */
+/** J15 choosing the partner country (and back to Indonesia from its card) and accepting its terms; J16 the partner card and merchant list. */
 public class PontakuPgaTest extends AppTestBase {
     private static final String CARD = "9786000012345678";
     private PartnerServer partner;
@@ -55,8 +60,8 @@ public class PontakuPgaTest extends AppTestBase {
     }
 
     /** Opens the country sheet, taps the country and "Lanjut". */
-    private GlobalAllianceActivity chooseCountry(int card) {
-        GlobalAllianceActivity activity = Robolectric.buildActivity(GlobalAllianceActivity.class).setup().get();
+    private GlobalAllianceActivity chooseCountry(Intent intent, int card) {
+        GlobalAllianceActivity activity = Robolectric.buildActivity(GlobalAllianceActivity.class, intent).setup().get();
         activity.findViewById(R.id.btnChangeCountry).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(card).performClick();
@@ -66,7 +71,7 @@ public class PontakuPgaTest extends AppTestBase {
 
     @Test
     public void japanLeadsThroughTheTermsToThePartnerCard() {
-        GlobalAllianceActivity activity = chooseCountry(R.id.cardCountryJapan);
+        GlobalAllianceActivity activity = chooseCountry(null, R.id.cardCountryJapan);
         SyaratKetentuanPgaActivity terms = Robolectric.buildActivity(SyaratKetentuanPgaActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(Global.TERMCONDPGA_JP, shadowOf(terms.webView).getLastLoadedUrl());
@@ -80,13 +85,24 @@ public class PontakuPgaTest extends AppTestBase {
     }
 
     @Test
-    public void indonesiaReturnsToPontaku() {
-        prefs().edit().putString(Global.GLOBAL_ALLIANCE, "Japan").apply();
-        GlobalAllianceActivity activity = chooseCountry(R.id.cardCountryIndonesia);
+    public void changingCountryFromThePartnerCardToIndonesiaMakesHomeOpenPontaku() {
+        PontakuPGAActivity card = openJapanCard();
+        click(card, R.id.btnChangeCountryPga);
+        ShadowActivity.IntentForResult change = shadowOf(card).getNextStartedActivityForResult();
+        assertEquals(1, change.requestCode);
+        GlobalAllianceActivity activity = chooseCountry(change.intent, R.id.cardCountryIndonesia);
 
-        assertEquals(PontakuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(activity, PontakuActivity.class);
         assertEquals("Indonesia", prefs().getString(Global.GLOBAL_ALLIANCE, "Indonesia"));
         assertTrue(activity.isFinishing());
+        shadowOf(card).receiveResult(change.intent, shadowOf(activity).getResultCode(), null);
+        assertTrue(card.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> home.txtPoint.getText().toString().equals("150.000"));
+        click(home.layoutPoint);
+        nextIntent(main, PontakuActivity.class);
     }
 
     /** The card screen of a signed-in member whose chosen country is Japan. */
@@ -116,6 +132,7 @@ public class PontakuPgaTest extends AppTestBase {
         PontakuPGAActivity activity = openJapanCard();
         String message = activity.getString(jp.zenrador.pgacout.R.string.pgac_server_error);
         waitUntil(() -> screenText(activity).contains(message));
+        assertFalse(screenText(activity).contains(activity.getString(jp.zenrador.pgacout.R.string.pgac_button_retry)));
     }
 
     /** The text of the QR code the card shows, or null. */

@@ -1,11 +1,13 @@
 package ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import jp.zenrador.pgacout.PGACMemberCard;
@@ -16,7 +18,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.merchant.MerchantListPgaActiv
 
 /**
  * Shows the member's card of the chosen partner country (Japan, otherwise Malaysia) through the
- * member-card SDK, and opens the partner merchant list.
+ * member-card SDK, and opens the country choice and the partner merchant list.
  */
 public class PontakuPGAActivity extends AppCompatActivity {
 
@@ -41,6 +43,9 @@ public class PontakuPGAActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtTitlePga)).setText("Kartu " + country);
         layoutCard = findViewById(R.id.layoutCardPga);
         findViewById(R.id.btnBackPontakuPga).setOnClickListener((view) -> finish());
+        // Request code 1 as in PontakuActivity.toPGA: a RESULT_OK from the country screen closes this one.
+        findViewById(R.id.btnChangeCountryPga).setOnClickListener((view) ->
+                startActivityForResult(new Intent(getApplicationContext(), GlobalAllianceActivity.class), 1));
         findViewById(R.id.btnMerchantPga).setOnClickListener((view) ->
                 startActivity(new Intent(this, MerchantListPgaActivity.class)));
 
@@ -50,5 +55,13 @@ public class PontakuPGAActivity extends AppCompatActivity {
         memberCard.configure(this);
         memberCard.show(PARTNER_CODE, country.equalsIgnoreCase("Japan") ? PASSCODE_JAPAN : PASSCODE_MALAYSIA,
                 cardNumber, layoutCard);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            finish();
+        }
     }
 }
