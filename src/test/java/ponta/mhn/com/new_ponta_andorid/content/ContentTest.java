@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ponta.mhn.com.new_ponta_andorid.AppTestBase;
@@ -77,8 +82,15 @@ public class ContentTest extends AppTestBase {
     }
 
     @Test
-    public void newsListOpensArticle() {
+    public void newsListRefreshesAndOpensArticle() throws Exception {
         NewsActivity list = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitUntil(() -> list.newsAllList.size() == 4);
+        // A pull-to-refresh ends in the layout's refresh listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.swipeRefreshLayout)).onRefresh();
+        waitUntil(() -> !list.swipeRefreshLayout.isRefreshing());
+        assertEquals(4, list.newsAdapter.getItemCount());
         tapRow(list.findViewById(R.id.recyclerViewAllNews), 1);
         Activity detail = next(list, NewsDetailActivity.class);
         waitUntil(() -> screenText(detail).contains("Cara menukar poin dengan token listrik"));
@@ -114,11 +126,19 @@ public class ContentTest extends AppTestBase {
     @Test
     public void pushMessageOpensTheInboxMessage() {
         signIn(CARD);
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("message_push_id", "3").addData("message_push", "Anda mendapat hadiah")
-                .addData("message_push_type", "inbox").build());
+        // The platform's part: it creates the service that the receiver binds to, and hands the
+        // message to the app as a RECEIVE broadcast.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        String serviceName = context.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        assertEquals(MyFirebaseMessagingService.class.getName(), serviceName);
+        Service service = Robolectric.buildService(MyFirebaseMessagingService.class, event).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, serviceName), service.onBind(event));
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .putExtra("from", "1234567890").putExtra("message_push_id", "3")
+                .putExtra("message_push", "Anda mendapat hadiah").putExtra("message_push_type", "inbox"));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Anda mendapat hadiah", shadowOf(posted).getContentText());
         Intent[] opens = shadowOf(posted.contentIntent).getSavedIntents();

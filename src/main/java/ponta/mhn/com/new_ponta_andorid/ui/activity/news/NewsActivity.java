@@ -125,8 +125,8 @@ public class NewsActivity extends AppCompatActivity {
 
         newsViewModel = ViewModelProviders.of(this).get(NewsViewModel.class);
         newsViewModel.init();
-        // Every delivery is appended, whether it is the first page or a later one. A null value
-        // means the first page failed.
+        // Every delivery is appended to the list, which reset() empties before page 0 loads again.
+        // A null value means the first page failed.
         newsViewModel.getNews().observe(this, news -> {
             // The shimmer runs only until the first result arrives, whatever that result is.
             if (shimmerNews.isShimmerStarted()) {
@@ -161,11 +161,13 @@ public class NewsActivity extends AppCompatActivity {
 
     /**
      * Both pull-to-refresh and the snackbar retry come here. Showing the spinner lets the observer
-     * stop it on either path. Resetting the scroll listener makes paging count again from the
-     * first page.
+     * stop it on either path. The list is emptied and resetting the scroll listener makes paging
+     * count again from the first page.
      */
     private void reset() {
         swipeRefreshLayout.setRefreshing(true);
+        newsAllList.clear();
+        newsAdapter.notifyDataSetChanged();
         endlessScrollListener.resetState();
         newsViewModel.loadNews(0);
     }
