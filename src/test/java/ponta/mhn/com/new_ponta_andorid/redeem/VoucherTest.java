@@ -1,6 +1,7 @@
 package ponta.mhn.com.new_ponta_andorid.redeem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ponta.mhn.com.new_ponta_andorid.redeem.RedeemCatalogueTest.confirm;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +99,12 @@ public class VoucherTest extends AppTestBase {
         assertTrue(sheet.findViewById(R.id.layoutVoucherCashier).isShown());
         assertEquals("TBC20K9M1", ((TextView) sheet.findViewById(R.id.txtKodeVoucherCashier)).getText().toString());
         assertEquals("KN-BDG-01", myVoucher(1002).get("outlet_code").getAsString());
+
+        // Closing the sheet and confirming reloads the detail as used: code shown, no use button.
+        sheet.findViewById(R.id.btnCloseVoucherCashier).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnKonfirmasi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> screenText(detail).contains("KODE VOUCHER: TBC20K9M1"));
+        assertFalse(detail.findViewById(R.id.btnUseMyVouchers).isShown());
     }
 }

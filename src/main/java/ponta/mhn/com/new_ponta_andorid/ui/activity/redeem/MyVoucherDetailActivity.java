@@ -340,12 +340,15 @@ public class MyVoucherDetailActivity extends AppCompatActivity {
                     String expired = "Berlaku hingga " + MyVoucherDetailActivity.getExpireDate(MyVoucherDetailActivity.this);
                     txtExpireDate.setText(expired);
 
-                    // Status decides the layout. "used" shows code and barcode, "unavailable"
+                    // Status decides the layout. "used" shows code and barcode without the use
+                    // actions an earlier load showed, "unavailable"
                     // shows the start date, and "expired" hides every action. Any other status
                     // shows a claim path chosen by confirm. Matching is case-insensitive.
                     if (status.toLowerCase().equals("used")) {
                         imgBarcodeMyVoucher.setVisibility(View.VISIBLE);
                         cardVoucher.setVisibility(View.VISIBLE);
+                        btnUseVoucher.setVisibility(View.GONE);
+                        slideVoucher.setVisibility(View.GONE);
                         String code = "KODE VOUCHER: <b>" + MyVoucherDetailActivity.getVoucherCode(MyVoucherDetailActivity.this) + "</b>";
 
                         txtVoucherCode.setText(Html.fromHtml(code));
