@@ -580,8 +580,8 @@ final class BackendRoutes {
         for (JsonElement e : list("merchants")) {
             JsonObject mc = e.getAsJsonObject();
             boolean match = r.seg(1).equals("search") ? s(mc, "title").toLowerCase(Locale.ROOT).contains(name)
-                    : (benefit.isEmpty() || s(mc, "category").toLowerCase(Locale.ROOT).equals(benefit)
-                    || s(mc, "type").toLowerCase(Locale.ROOT).contains(benefit))
+                    // The benefit as the app labels a merchant: partners "Redeem", the rest "Discount".
+                    : (benefit.isEmpty() || (s(mc, "is_partner").equals("true") ? "redeem" : "discount").equals(benefit))
                     && (city.isEmpty() || s(mc, "city").toLowerCase(Locale.ROOT).equals(city));
             if (match) {
                 JsonObject copy = mc.deepCopy();

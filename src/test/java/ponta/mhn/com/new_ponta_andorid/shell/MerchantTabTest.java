@@ -62,21 +62,31 @@ public class MerchantTabTest extends ShellTestBase {
         assertEquals("[Kopi Nusantara Sudirman, Kopi Nusantara Dago]", titles(results.merchantList).toString());
     }
 
+    /** Chooses the province, then the city (position in the province's list) and benefit, and filters. */
+    private MerchantResultActivity filter(MainActivity activity, MerchantFragment merchants, int province, int city, int cities, int benefit) {
+        click(merchants.getView().findViewById(R.id.btnFilter));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.cbo_province)).setSelection(province);
+        waitUntil(() -> merchants.controller.cityList.size() == cities);
+        ((Spinner) sheet.findViewById(R.id.cbo_city)).setSelection(city);
+        ((Spinner) sheet.findViewById(R.id.cbo_benefit)).setSelection(benefit);
+        click(sheet.findViewById(R.id.btn_merchant_filter));
+        return results(activity);
+    }
+
     @Test
-    public void filterByCityOpensTheMatchingMerchants() {
+    public void filterByCityAndBenefitOpensTheMatchingMerchants() {
         MainActivity activity = main();
         MerchantFragment merchants = showTab(activity, 3, MerchantFragment.class);
         merchants.locationListener.onSuccess(menteng());
         waitUntil(() -> merchants.merchantList.size() == 6 && merchants.controller.provinceList.size() == 5);
-        click(merchants.getView().findViewById(R.id.btnFilter));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((Spinner) sheet.findViewById(R.id.cbo_province)).setSelection(1);
-        waitUntil(() -> merchants.controller.cityList.size() == 2);
-        ((Spinner) sheet.findViewById(R.id.cbo_city)).setSelection(1);
-        click(sheet.findViewById(R.id.btn_merchant_filter));
-
-        MerchantResultActivity results = results(activity);
+        MerchantResultActivity results = filter(activity, merchants, 1, 1, 2, 0);
         waitUntil(() -> results.merchantList.size() == 1);
         assertEquals("Kopi Nusantara Sudirman", results.merchantList.get(0).getTitle());
+
+        // "Discount" is what the app labels every merchant that is not a partner.
+        MerchantResultActivity discounts = filter(activity, merchants, 1, 0, 2, 2);
+        waitUntil(() -> discounts.merchantList.size() == 1);
+        assertEquals("Apotek Sehat Menteng", discounts.merchantList.get(0).getTitle());
     }
 }
