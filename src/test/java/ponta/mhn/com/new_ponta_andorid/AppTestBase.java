@@ -1,6 +1,7 @@
 package ponta.mhn.com.new_ponta_andorid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,19 @@ public abstract class AppTestBase {
     /** Waits for the screen `from` to start that screen and opens it, as Android would. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+    }
+
+    /** Starts the manifest's launcher as Android does and returns the screen that it opens. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        assertTrue(launcher.isFinishing());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        Activity shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        waitUntil(() -> true);
+        return shown;
     }
 
     /** Waits for a list to hold row `position`, lays the list out and gives that row. */

@@ -1,7 +1,6 @@
 package ponta.mhn.com.new_ponta_andorid;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -11,9 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -55,13 +51,7 @@ public class StartApp {
         BackendServer server = BackendServer.shared();
         System.out.println("Backend stand-in at " + server.baseUrl());
         AppTestBase.startFirebase();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-        System.out.println("Launcher: " + launcher.getClass().getName());
-        Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-        AppTestBase.waitUntil(() -> true);
+        Activity activity = AppTestBase.launch();
         System.out.println("Screen: " + activity.getClass().getName());
         printShown(activity.getWindow().getDecorView());
 
@@ -73,11 +63,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     /** Prints the texts that lie on the screen (a pager's neighbouring pages do not). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,19 +20,6 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterDataDiriActi
 
 /** J01 the launcher, J02 onboarding. */
 public class StartTest extends ShellTestBase {
-
-    /** Starts the manifest's launcher as Android does and returns the screen it opens. */
-    @SuppressWarnings("unchecked")
-    private Activity launch() throws Exception {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
-        assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        waitUntil(() -> true);
-        return shown;
-    }
 
     @Test
     public void launcherShowsOnboardingToANewUserAndHomeToALoggedInMember() throws Exception {
