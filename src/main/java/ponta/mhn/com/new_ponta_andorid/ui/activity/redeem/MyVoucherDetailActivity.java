@@ -341,9 +341,9 @@ public class MyVoucherDetailActivity extends AppCompatActivity {
                     txtExpireDate.setText(expired);
 
                     // Status decides the layout. "used" shows code and barcode without the use
-                    // actions an earlier load showed, "unavailable"
-                    // shows the start date, and "expired" hides every action. Any other status
-                    // shows a claim path chosen by confirm. Matching is case-insensitive.
+                    // actions an earlier load showed, "unavailable" shows the start date, and
+                    // "expired" hides every action. Any other status shows a claim path chosen by
+                    // confirm. Matching is case-insensitive.
                     if (status.toLowerCase().equals("used")) {
                         imgBarcodeMyVoucher.setVisibility(View.VISIBLE);
                         cardVoucher.setVisibility(View.VISIBLE);
