@@ -36,7 +36,10 @@ public class GetRequestTask implements Runnable {
             url = new URL(_conn_AwsApiGatewayHttpTask.getUrl(task));
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            // A malformed URL returns here without calling the listener.
+            // A malformed URL gets the same failure result as no network.
+            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
+                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
+            }
             return;
         }
         // The URL scheme decides which connection type is opened. Both branches set the same
@@ -75,8 +78,8 @@ public class GetRequestTask implements Runnable {
             }
             final BufferedReader bufferedReader;
             if (isHttps == true) {
-                // For status 400 and above this throws, so the listener is not called for error
-                // responses.
+                // For status 400 and above this throws, so error responses are reported from the
+                // catch below.
                 bufferedReader = new BufferedReader(new InputStreamReader(conns.getInputStream()));
             } else {
                 bufferedReader = new BufferedReader(new InputStreamReader(connh.getInputStream()));
@@ -91,8 +94,11 @@ public class GetRequestTask implements Runnable {
                 _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(responseCode, true, readStr);
             }
         } catch (IOException e) {
-            // Failures are only logged, and the listener hears nothing.
+            // Failures are logged and reported to the listener as code 0, success false.
             e.printStackTrace();
+            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
+                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
+            }
         } finally {
             // Only the connection opened for the URL's scheme is non-null, so exactly one is
             // disconnected.
