@@ -151,13 +151,14 @@ public class APIManager {
                 // HTTP reason phrase.
                 if (!response.isSuccessful()) {
                     if (completionListener != null) {
+                        body.close();
                         completionListener.onFailed(new IOException(response.message()));
                         return;
                     }
                 }
 
                 try {
-                    String contentType = response.header("Content-Type");
+                    String contentType = response.header("Content-Type", "");
                     // The Content-Type header decides how the body is decoded. A type that matches
                     // none of these gives null data along with the response code.
                     if (contentType.contains("image/png") || contentType.contains("image/jpeg")) {
@@ -179,6 +180,8 @@ public class APIManager {
                     if (completionListener != null) {
                         completionListener.onFailed(e);
                     }
+                } finally {
+                    body.close();
                 }
             }
         });
