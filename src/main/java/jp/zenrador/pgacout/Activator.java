@@ -294,7 +294,8 @@ public class Activator implements PontaView.RetrySettingsListener {
         mAPIManager.fetchSettingsFile(new APIManager.OnAPICompletedListener() {
             @Override
             public void onCompleted(int requestCode, Object response) {
-                if (requestCode != HttpURLConnection.HTTP_OK) {
+                // A body that is not JSON arrives as null.
+                if (requestCode != HttpURLConnection.HTTP_OK || response == null) {
                     if (isRetry)
                         doProcess(SHOW_CODE);
                     else
@@ -326,13 +327,20 @@ public class Activator implements PontaView.RetrySettingsListener {
                     });
                 } else {
                     sendLog("GetSettingFile", ErrorView.ErrorType.DATA_SAVING_ERROR);
-                    showError(ErrorView.ErrorType.DATA_SAVING_ERROR);
+                    if (isRetry)
+                        doProcess(SHOW_CODE);
+                    else
+                        showError(ErrorView.ErrorType.DATA_SAVING_ERROR);
                 }
             }
 
             @Override
             public void onFailed(Exception result) {
                 result.printStackTrace();
+                if (isRetry) {
+                    doProcess(SHOW_CODE);
+                    return;
+                }
                 showError(ErrorView.ErrorType.SERVER_ERROR);
                 doProcess(FINISH);
             }
