@@ -106,7 +106,8 @@ public class AnimationView extends ImageView {
         try {
             setAnimation(DataStore.loadAnimation(getContext()));
 
-            setMovieSize();
+            if (mMovie != null)
+                setMovieSize();
 
             // 再描画
             invalidate();
