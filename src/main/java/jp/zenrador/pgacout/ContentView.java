@@ -130,7 +130,7 @@ public class ContentView extends RelativeLayout implements View.OnClickListener 
             return;
 
         if (!NetworkUtils.isConnected(getContext())) {
-            new AlertDialog.Builder(getContext().getApplicationContext()).setTitle(R.string.pgac_network_error_title).setMessage(R.string.pgac_network_error_message).create().show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.pgac_network_error_title).setMessage(R.string.pgac_network_error_message).create().show();
 
             return;
         }
