@@ -56,7 +56,14 @@ public class DataStore {
 
         InputStream inputStream = new FileInputStream(file);
 
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
