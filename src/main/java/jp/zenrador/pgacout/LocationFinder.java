@@ -21,6 +21,7 @@ public class LocationFinder implements LocationListener {
     public Context mContext;
     public Handler mHandler;
     public boolean mIsSearching;
+    private int mSearchId;
 
     public LocationFinder(Context context) {
         mContext = context;
@@ -87,6 +88,8 @@ public class LocationFinder implements LocationListener {
      */
     public void search(Handler handler) {
         mHandler = handler;
+        // A later search, even one answered at once, makes the earlier timeout stale.
+        final int searchId = ++mSearchId;
 
         if (!checkPermission()) {
             callback(null);
@@ -117,7 +120,7 @@ public class LocationFinder implements LocationListener {
                     public void run() {
                         // Acts only if no fix arrived in the meantime, since onLocationChanged
                         // clears the flag.
-                        if (mIsSearching) {
+                        if (mIsSearching && searchId == mSearchId) {
                             cancel();
                             callback(null);
                         }
