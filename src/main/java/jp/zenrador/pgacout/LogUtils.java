@@ -167,6 +167,7 @@ public class LogUtils {
             WebView wv = new WebView(context);
             obj.put("type", Caller.SDK);
             obj.put("ua", wv.getSettings().getUserAgentString());
+            wv.destroy();
         } else if ("show".equals(params.eventType)) { // {"type":"sdk","screen":画面種別}
             obj.put("type", Caller.SDK);
             obj.put("screen", params.args[0]);
@@ -299,6 +300,7 @@ public class LogUtils {
             JSONObject obj = new JSONObject();
             obj.put("type", Caller.SDK);
             obj.put("ua", wv.getSettings().getUserAgentString());
+            wv.destroy();
             return create(context, new LogParams() {
                 {
                     this.logType = "action";
@@ -418,7 +420,7 @@ public class LogUtils {
             obj.put("camp", pref.getString("pon_c7", ""));
             obj.put("ct", pref.getString("pon_c8", ""));
             obj.put("type", pref.getInt("pon_c3", 0));
-            obj.put("url", pref.getString("pon_c2", ""));
+            obj.put("uri", pref.getString("pon_c2", ""));
             return create(context, new LogParams() {
                 {
                     this.logType = "action";
