@@ -119,14 +119,15 @@ public class PGACMemberCard {
             for (File existingFile : existingFiles) {
                 File newFile = DataStore.getFile(mContext, existingFile.getName());
 
-                try {
-                    FileChannel src = new FileInputStream(existingFile).getChannel();
-                    FileChannel dst = new FileOutputStream(newFile).getChannel();
+                try (FileChannel src = new FileInputStream(existingFile).getChannel();
+                     FileChannel dst = new FileOutputStream(newFile).getChannel()) {
                     src.transferTo(0, src.size(), dst);
 
                     editor.putBoolean("is_old_file_checked", true);
                     editor.commit();
                 } catch (IOException e) {
+                    DebugUtils.log(String.format("copy failed: %s %s", existingFile.getName(), e));
+                    newFile.delete();
                 }
             }
         }
