@@ -91,6 +91,7 @@ public class PointView extends LinearLayout {
     }
 
     private void showMessage() {
+        removeAllViews();
         TextView pointMessage = new TextView(getContext()) {
 
             {
