@@ -47,7 +47,7 @@ public class PontaIdView extends View {
         int centerY = getHeight() / 2;
         canvas.rotate(270, half, centerY);
 
-        int x = (int)(half/2 - mPaint.measureText(id)/2);
+        int x = (int)(half - mPaint.measureText(id)/2);
         // Offsetting by half of ascent plus descent centres the glyphs vertically on centerY.
         int y = (int)(centerY - (mPaint.descent() + mPaint.ascent()) / 2);
         canvas.drawText(id, x, y, mPaint);
