@@ -16,6 +16,7 @@ public class TextSizeAdjuster {
     public static float adjust(String text, int dstValue, float initSize, int mode) {
         Paint mPaint = new Paint();
         float valueSize = 10;
+        boolean shrinking = false;
 
         Rect bounds = new Rect();
         int adjustedValue;
@@ -36,7 +37,25 @@ public class TextSizeAdjuster {
             }
 
             if (adjustedValue >= dstValue) {
-                valueSize -= SIZE_DELTA;
+                if (valueSize <= 10 && valueSize > SIZE_DELTA) {
+                    shrinking = true;
+                    valueSize -= SIZE_DELTA;
+                    continue;
+                }
+                if (!shrinking) {
+                    valueSize -= SIZE_DELTA;
+                }
+                break;
+            }
+
+            if (shrinking) {
+                if (initSize != -1 && valueSize > initSize) {
+                    return initSize;
+                }
+                break;
+            }
+
+            if (adjustedValue == 0 && initSize == MAX_INFINITE) {
                 break;
             }
 
