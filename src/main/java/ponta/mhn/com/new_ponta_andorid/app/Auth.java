@@ -263,10 +263,15 @@ public class Auth {
                         Global.dialogLoading.dismiss();
                     }
                     try {
-                        // A null or non-JSON error body lands in the catch, and no dialog is
-                        // shown. Example: a 422 with no "message" or "name" shows title "Oops
+                        // A null or non-JSON error body falls back to the default texts.
+                        // Example: a 422 with no "message" or "name" shows title "Oops
                         // Error 422" and text "Error 422".
-                        JSONObject object= new JSONObject(response.errorBody().string());
+                        JSONObject object;
+                        try {
+                            object = new JSONObject(response.errorBody().string());
+                        } catch (Exception ex) {
+                            object = new JSONObject();
+                        }
 
                         String v1="Error "+response.code();
                         String v2="Oops Error "+response.code();
@@ -342,6 +347,8 @@ public class Auth {
                         AppsFlyerLib.getInstance().trackEvent(context, "af_login", eventValues);
 
                         Auth.getAccountDetails(context, tok.getAuth_token(), tok.getRefresh_token(), new OnAccountDetailsRetrieved() {
+                            private boolean retried = false;
+
                             @Override
                             public void onSuccess() {
                                 if(Global.dialogLoading.isShowing()){
@@ -359,12 +366,18 @@ public class Auth {
                                     Global.dialogLoading.dismiss();
                                 }
                                 int responseCode= response.code();
-                                // A 403 starts a token refresh but does not retry the account
-                                // fetch. A 401 logs out. Any other code only dismisses the loading
+                                // A 403 starts a token refresh and retries the account fetch
+                                // once. A 401 logs out. Any other code only dismisses the loading
                                 // dialog.
                                 if (responseCode==403)
                                 {
-                                    refreshToken(context);
+                                    if (!retried) {
+                                        retried = true;
+                                        refreshToken(context, () -> {
+                                            SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+                                            getAccountDetails(context, prefs.getString("token", ""), prefs.getString("refresh_token", ""), this);
+                                        });
+                                    }
                                 }else
                                 if (responseCode==401)
                                 {
@@ -398,6 +411,10 @@ public class Auth {
      * _refreshToken fields are not changed, because the locals below shadow them.
      */
     public static void refreshToken(final Context context) {
+        refreshToken(context, null);
+    }
+
+    private static void refreshToken(final Context context, @Nullable final Runnable onRefreshed) {
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, _refreshToken);
 
         Call<JsonElement> call = apiService.refreshToken();
@@ -422,6 +439,7 @@ public class Auth {
                     editor.putString("refresh_token", _refreshToken);
                     editor.putInt("user_id", id);
                     editor.apply();
+                    if (onRefreshed != null) onRefreshed.run();
                 }else{
                     int responseCode= response.code();
                     // Only a 401 logs out. Other error codes and network failures leave all state

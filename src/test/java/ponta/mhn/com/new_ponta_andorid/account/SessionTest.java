@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ponta.mhn.com.new_ponta_andorid.R;
 import ponta.mhn.com.new_ponta_andorid.app.Auth;
+import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.inbox.InboxActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
@@ -47,5 +48,7 @@ public class SessionTest extends AccountTestBase {
         waitUntil(() -> !prefs().getString("token", "").isEmpty());
         assertNotEquals(expired, prefs().getString("token", ""));
         assertEquals(server.tokenOf(PHONE), prefs().getString("token", ""));
+        // The account fetch is retried with the new token and the login completes.
+        nextIntent(login, MainActivity.class);
     }
 }
