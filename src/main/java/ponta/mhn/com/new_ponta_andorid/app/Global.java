@@ -159,7 +159,7 @@ public class Global {
 
             try {
                 // string() consumes the error body, so it can be read only once. A missing or
-                // non-JSON body throws here, and no dialog appears.
+                // non-JSON body throws here, and a toast shows the code instead of the dialog.
                 JSONObject error = new JSONObject(response.errorBody().string());
                 final String message, title;
                 // For example, a 500 with no "message" or "name" fields shows "Oops Error 500"
@@ -191,8 +191,9 @@ public class Global {
                 // INVISIBLE keeps the button's layout space while hiding it.
                 close.setVisibility(View.INVISIBLE);
                 btn.setText("Ok");
+                final MaterialDialog shownDialog = dialogGagal;
                 btn.setOnClickListener(v -> {
-                    dialogGagal.dismiss();
+                    shownDialog.dismiss();
 
                     Intent intent = new Intent(context, RegisterDataDiriActivity.class);
                     // Clears the back stack so the target screen becomes the only one in the task.
@@ -202,8 +203,8 @@ public class Global {
                 });
 
             } catch (Exception e) {
-                // Failures are only logged, and the user sees nothing.
                 e.printStackTrace();
+                showShortToast(context, "Error " + response.code());
             }
         }
     }
@@ -245,12 +246,14 @@ public class Global {
                 icon.bringToFront();
                 close.setVisibility(View.INVISIBLE);
                 btn.setText("Ok");
+                final MaterialDialog shownDialog = dialogGagal;
                 btn.setOnClickListener(v -> {
-                    dialogGagal.dismiss();
+                    shownDialog.dismiss();
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showShortToast(context, "Error " + response.code());
             }
         }
     }
@@ -293,8 +296,9 @@ public class Global {
                 icon.bringToFront();
                 close.setVisibility(View.INVISIBLE);
                 btn.setText("Ok");
+                final MaterialDialog shownDialog = dialogGagal;
                 btn.setOnClickListener(v -> {
-                    dialogGagal.dismiss();
+                    shownDialog.dismiss();
 
                     Intent intent = new Intent(context, ActivationActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -304,6 +308,7 @@ public class Global {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showShortToast(context, "Error " + response.code());
             }
         }
     }
@@ -339,12 +344,14 @@ public class Global {
             icon.bringToFront();
             close.setVisibility(View.INVISIBLE);
             btn.setText("Ok");
+            final MaterialDialog shownDialog = dialogGagal;
             btn.setOnClickListener(v -> {
-                dialogGagal.dismiss();
+                shownDialog.dismiss();
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+            showShortToast(context, "Error " + response.code());
         }
 
     }
@@ -374,8 +381,9 @@ public class Global {
         icon.bringToFront();
         close.setVisibility(View.INVISIBLE);
         btn.setText("Ok");
+        final MaterialDialog shownDialog = dialogGagal;
         btn.setOnClickListener(v -> {
-            dialogGagal.dismiss();
+            shownDialog.dismiss();
             ((Activity) context).finish();
         });
     }
