@@ -66,9 +66,15 @@ public class BarcodeHandler {
     private void onBtnUseClick() {
         String token = sharedPreferences.getString("token", "");
         // Disabled while the request is in flight so repeated taps send nothing extra. It is
-        // re-enabled on a failed response.
+        // re-enabled on a failed response or a transport failure.
         btnUse.setEnabled(false);
         NewServiceGenerator.createService(ApiService.class, token).turnOnSecure("1").enqueue(new RetrofitCallback<Model<JsonObject>>(activity) {
+            @Override
+            public void onFailure(@NonNull Call<Model<JsonObject>> call, @NonNull Throwable t) {
+                super.onFailure(call, t);
+                btnUse.setEnabled(true);
+            }
+
             @Override
             public void onResponseFailure(Response<Model<JsonObject>> response) {
                 btnUse.setEnabled(true);
@@ -100,9 +106,9 @@ public class BarcodeHandler {
 
             @Override
             public void onResponseFailure(Response<Model<JsonObject>> response) {
-                // A failed response sends the same request again. Only a transport failure
-                // re-enables the button.
-                startUsingPoint(token);
+                // A failed response re-enables the button, as a transport failure does.
+                btnUse.setEnabled(true);
+                super.onResponseFailure(response);
             }
 
             @Override
@@ -163,6 +169,7 @@ public class BarcodeHandler {
                 // Null until a session has started. onFinish is called directly to reset the label
                 // and enable the button.
                 if (timer != null) {
+                    timer.cancel();
                     timer.onFinish();
                 }
             }
