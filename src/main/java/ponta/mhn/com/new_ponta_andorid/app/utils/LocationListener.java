@@ -34,6 +34,7 @@ public abstract class LocationListener {
     public final int LOCATION_SETTINGS_REQUEST_CODE = 1;
     public FusedLocationProviderClient locationProviderClient;
     public GoogleApiClient googleApiClient;
+    private final LocationCallback mLocationCallback = new LocationCallback();
 
     public LocationListener(Activity context) {
 
@@ -61,6 +62,7 @@ public abstract class LocationListener {
     @SuppressLint("MissingPermission")
     public void getLocation() {
 
+        googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(10 * 1000); // 10 seconds, in milliseconds
         locationRequest.setFastestInterval(5 * 1000); // 5 second, in milliseconds
@@ -77,6 +79,7 @@ public abstract class LocationListener {
         // location.
         result.setResultCallback(result1 -> {
             final Status status = result1.getStatus();
+            googleApiClient.disconnect();
             if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                 // Location settings are not satisfied. But could be fixed by showing the
                 // user a dialog.
@@ -90,8 +93,6 @@ public abstract class LocationListener {
                 }
             }
         });
-
-        final LocationCallback mLocationCallback = new LocationCallback();
 
         SettingsClient settingsClient = LocationServices.getSettingsClient(context);
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
@@ -110,7 +111,8 @@ public abstract class LocationListener {
                                         onSuccess(location);
                                     }
                                     // Updates are removed only after a non-null fix. A null fix
-                                    // calls onNullLocation and keeps them registered.
+                                    // calls onNullLocation and keeps them registered; the one
+                                    // callback makes a new request replace the earlier one.
                                     locationProviderClient.removeLocationUpdates(mLocationCallback);
                                 } else {
                                     onNullLocation();
