@@ -76,6 +76,7 @@ public class PermissionController {
             case 0:
                 return "Kamera";
             case 1:
+            case 3:
                 return "Lokasi";
             case 2:
                 return "Media Penyimpanan";
