@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -49,6 +50,8 @@ public class HomeTest extends ShellTestBase {
 
     @Test
     public void memberSeesNameAndPointsFromTheBackendInboxBadgeAndBallGame() {
+        // A phone set to Indonesian still gets the expiry date with its month name.
+        Locale.setDefault(new Locale("in", "ID"));
         signIn(CARD);
         server.member(CARD).addProperty("point", 160000);
         MainActivity activity = main();
@@ -60,6 +63,8 @@ public class HomeTest extends ShellTestBase {
         });
         assertEquals("BUDI SANTOSO", home.txtName.getText().toString());
         assertEquals("160.000", home.txtPoint.getText().toString());
+        waitUntil(() -> home.txtExpirePoint.getText().length() > 0);
+        assertEquals("1.500 poin akan hangus pada \n31 Desember 2030", home.txtExpirePoint.getText().toString());
     }
 
     @Test

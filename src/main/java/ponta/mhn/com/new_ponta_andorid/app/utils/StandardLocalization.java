@@ -3,6 +3,7 @@ package ponta.mhn.com.new_ponta_andorid.app.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Converts day-month-year strings into a long date with Indonesian month names.
@@ -17,9 +18,9 @@ public class StandardLocalization {
         String datenya ="";
         try {
             Date date1 = format_date.parse(date);
-            // Month names come from the default locale. Only English names are matched below, and
+            // Month names are always formatted in English. Only English names are matched below, and
             // any other output falls through to an empty string.
-            SimpleDateFormat format_str = new SimpleDateFormat("dd MMMM yyyy");
+            SimpleDateFormat format_str = new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH);
             datenya = format_str.format(date1);
             // For example, dd-03-yyyy formats as dd March yyyy and is returned as dd Maret yyyy.
             if(datenya.toLowerCase().contains("january")){
