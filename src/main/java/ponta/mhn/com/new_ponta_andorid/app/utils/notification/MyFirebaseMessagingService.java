@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -157,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The intents stack in array order, so back from the detail screen returns
                         // to MainActivity. Request code 0 with FLAG_ONE_SHOT means the intent
                         // fires at most once.
-                        PendingIntent pendingIntent = PendingIntent.getActivities(getApplicationContext(), 0, new Intent[]{intent_main, intent_sub}, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivities(getApplicationContext(), 0, new Intent[]{intent_main, intent_sub}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                         // Builds a URI for the bundled raw sound from the package name and
                         // resource id.
                         Uri sound = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.silent);
@@ -175,12 +176,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // From Android 8.0 a channel must exist before notify. Creating it again
                         // is harmless, but its importance and sound are fixed after the first
                         // creation, and the channel sound overrides the builder's.
+                        notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                         notificationManager.createNotificationChannel(notificationChannel);
                         // Notification id 0 is shared by every branch, so each new push replaces
                         // the one still shown.
                         notificationManager.notify(0, notificationBuilder.build());
                     } else {
-                        PendingIntent pendingIntent = PendingIntent.getActivities(getApplicationContext(), 0, new Intent[]{intent_main, intent_sub}, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivities(getApplicationContext(), 0, new Intent[]{intent_main, intent_sub}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                         Uri sound = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.silent);
 
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channel_id)
@@ -222,6 +224,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setChannelId(channel_id);
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
                     notificationManager.createNotificationChannel(notificationChannel);
                     notificationManager.notify(0, notificationBuilder.build());
                 } else {
