@@ -401,7 +401,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
 
     /**
      * Empties provinceList before the request. A failed or unsuccessful request leaves the list
-     * empty, and no message is shown.
+     * empty. A failed request also shows a short message.
      */
     private void prepareProvince() {
         // This request is created without the user token.
@@ -420,7 +420,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Model<Province[]>> call, Throwable t) {
-
+                Global.showShortToast(getApplicationContext(), "Gagal memuat daftar provinsi.");
             }
         });
     }
@@ -443,7 +443,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Model<City[]>> call, Throwable t) {
-
+                Global.showShortToast(getApplicationContext(), "Gagal memuat daftar kota.");
             }
         });
     }
