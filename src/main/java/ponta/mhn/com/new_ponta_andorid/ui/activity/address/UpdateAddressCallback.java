@@ -56,5 +56,6 @@ public class UpdateAddressCallback implements Callback<JsonElement> {
     @Override
     public void onFailure(Call<JsonElement> call, Throwable t) {
         Global.dialogLoading.dismiss();
+        Global.showShortToast(activity, "Gagal mengubah alamat");
     }
 }
