@@ -171,7 +171,8 @@ public class ActivationActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                    Global.dialogLoading.dismiss();
+                    Global.showShortToast(ActivationActivity.this, "Koneksi gagal, silakan coba lagi");
                 }
             });
         }
