@@ -304,7 +304,8 @@ public class ActivationPasswordActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                                Global.dialogLoading.dismiss();
+                                Global.showShortToast(ActivationPasswordActivity.this, "Gagal terhubung ke server");
                             }
                         });
             }
