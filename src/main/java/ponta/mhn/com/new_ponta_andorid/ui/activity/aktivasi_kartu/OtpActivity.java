@@ -221,13 +221,19 @@ public class OtpActivity extends AppCompatActivity {
                             btnResend.setVisibility(View.VISIBLE);
                             btnResend.setEnabled(true);
                         });
+                    } else {
+                        Global.dialogLoading.dismiss();
+                        Global.showErrorMessage(OtpActivity.this, response);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                if (Global.dialogLoading != null && Global.dialogLoading.isShowing()) {
+                    Global.dialogLoading.dismiss();
+                }
+                Snackbar.make(findViewById(android.R.id.content), R.string.connection_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -270,8 +276,13 @@ public class OtpActivity extends AppCompatActivity {
                             btnResend.setVisibility(View.VISIBLE);
                             btnResend.setEnabled(true);
                         });
+                    } else {
+                        layoutCountDown.setVisibility(View.INVISIBLE);
+                        btnResend.setVisibility(View.VISIBLE);
+                        btnResend.setEnabled(true);
                     }
                 }else {
+                    Global.dialogLoading.dismiss();
                     Global.showErrorMessage(OtpActivity.this, response);
                 }
             }
