@@ -31,15 +31,15 @@ public class BuyCouponCampaignActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnPlusBuy)
     public void plusValue() {
-        // Expects the field to hold a decimal integer.
-        int value = Integer.parseInt(txtAmmount.getText().toString());
+        // A field that does not hold a decimal integer counts as zero.
+        int value = parseAmount();
         value = value + 1;
         txtAmmount.setText(String.valueOf(value));
     }
 
     @OnClick(R.id.btnMinusBuy)
     public void minusValue() {
-        int value = Integer.parseInt(txtAmmount.getText().toString());
+        int value = parseAmount();
         // The amount never drops below one
         if (value > 1) {
             value = value - 1;
@@ -47,6 +47,14 @@ public class BuyCouponCampaignActivity extends AppCompatActivity {
         } else {
             // Any value of one or less, such as 0 or -3, is reset to 1.
             txtAmmount.setText(String.valueOf(1));
+        }
+    }
+
+    private int parseAmount() {
+        try {
+            return Integer.parseInt(txtAmmount.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
