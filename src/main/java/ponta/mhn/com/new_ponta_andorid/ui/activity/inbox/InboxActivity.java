@@ -166,6 +166,7 @@ public class InboxActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ModelMeta<Inbox[]>> call, @NonNull Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
                 failedInbox();
             }
 
@@ -307,7 +308,8 @@ public class InboxActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-                        failedInbox();
+                        Global.dialogLoading.dismiss();
+                        Global.showShortToast(getApplicationContext(), "Gagal terhubung ke server Ponta");
                     }
                 });
             });
@@ -374,7 +376,8 @@ public class InboxActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-                        failedInbox();
+                        Global.dialogLoading.dismiss();
+                        Global.showShortToast(getApplicationContext(), "Gagal terhubung ke server Ponta");
                     }
                 });
             });
