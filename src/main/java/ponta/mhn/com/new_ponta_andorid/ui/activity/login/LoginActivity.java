@@ -78,8 +78,12 @@ public class LoginActivity extends AppCompatActivity {
             Global.showLoadingOnly(this);
             if (deviceToken.matches("")) {
                 getDeviceToken();
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task ->
+                        Auth.login(this, new Login(id, password, task.isSuccessful()
+                                ? task.getResult().getToken() : ""), "login", firebaseAnalytics));
+            } else {
+                Auth.login(this, new Login(id, password, deviceToken), "login", firebaseAnalytics);
             }
-            Auth.login(this, new Login(id, password, deviceToken), "login", firebaseAnalytics);
         }
     }
 
