@@ -335,6 +335,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @Override
     public void onPageClick(int position, Page imageView) {
         Bundle bundle = new Bundle();
+        featuredName = null;
+        articleId = 0;
         // FeaturedID is the banner's own id, separate from the FeaturedArticleID added after the
         // switch.
         bundle.putInt("FeaturedID", featuredBannerArrayList.get(position).getId());
@@ -527,10 +529,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         bundle.putInt("uniqueID", uniqueID);
         bundle.putInt("FeaturedArticleID", articleId);
         bundle.putString("name", featuredBannerArrayList.get(position).getType());
-        // featuredName and articleId are fields, not locals. In the default case and in every
-        // branch that shows the login dialog, they keep the values from the last handled click,
-        // and those values are what get logged here.
-        firebaseAnalytics.logEvent(featuredName, bundle);
+        // featuredName and articleId are fields, not locals, and are reset at the start of each
+        // click. In the default case and in every branch that shows the login dialog, no event is
+        // logged.
+        if (featuredName != null) {
+            firebaseAnalytics.logEvent(featuredName, bundle);
+        }
     }
 
     @Override
@@ -1012,6 +1016,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                                     shimmerFeatured.setVisibility(View.GONE);
                                     mAnimCircleIndicator.setVisibility(View.VISIBLE);
                                 }
+                                shimmerFeatured.stopShimmer();
+                                shimmerFeatured.setVisibility(View.GONE);
                             } else {
                                 txtTitlePilihanPonta.setVisibility(View.GONE);
                                 mAnimCircleIndicator.setVisibility(View.GONE);
