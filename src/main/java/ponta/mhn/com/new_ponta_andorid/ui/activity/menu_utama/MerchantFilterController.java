@@ -48,6 +48,8 @@ public class MerchantFilterController {
     public AppCompatSpinner cbo_city;
     public AppCompatSpinner cbo_benefit;
     public ArrayAdapter<City> cityAdapter;
+    private ArrayAdapter<Province> provinceAdapter;
+    private Call<Model<City[]>> pendingCityCall;
 
     public MerchantFilterController(@NonNull final Activity activity, FirebaseAnalytics analytics) {
         this.activity = activity;
@@ -59,6 +61,7 @@ public class MerchantFilterController {
 
     private void getCityList(String provinceId) {
         Call<Model<City[]>> call = NewServiceGenerator.createService(ApiService.class).getCity(provinceId);
+        pendingCityCall = call;
         // The list is emptied when the request is made, so the city spinner shows nothing until
         // the response's cities replace it (a second selection's answer must not add to the first).
         cityList.clear();
@@ -66,6 +69,9 @@ public class MerchantFilterController {
         call.enqueue(new RetrofitCallback<Model<City[]>>(activity) {
             @Override
             public void onSuccess(@NonNull Model<City[]> response) {
+                if (call != pendingCityCall) {
+                    return;
+                }
                 cityList.clear();
                 cityList.addAll(Arrays.asList(response.getData()));
                 cityAdapter.notifyDataSetChanged();
@@ -83,6 +89,9 @@ public class MerchantFilterController {
                 // position 0 as that entry.
                 provinceList.add(new Province(-1, "", "Semua"));
                 provinceList.addAll(Arrays.asList(response.getData()));
+                if (provinceAdapter != null) {
+                    provinceAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -99,7 +108,7 @@ public class MerchantFilterController {
 
     private void handleProvinceSpinner(View v) {
         AppCompatSpinner cbo_province = v.findViewById(R.id.cbo_province);
-        ArrayAdapter<Province> provinceAdapter = new ArrayAdapter<Province>(activity, R.layout.spinner_merchant_filter, provinceList);
+        provinceAdapter = new ArrayAdapter<Province>(activity, R.layout.spinner_merchant_filter, provinceList);
         cbo_province.setAdapter(provinceAdapter);
         cbo_province.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -107,6 +116,7 @@ public class MerchantFilterController {
                 // Position 0 is the "Semua" entry. The city list collapses to a single "Semua"
                 // item and the city spinner is locked.
                 if (i == 0) {
+                    pendingCityCall = null;
                     cbo_city.setEnabled(false);
                     cbo_city.setClickable(false);
                     cityList.clear();
@@ -152,7 +162,11 @@ public class MerchantFilterController {
             benefit = benefit.toLowerCase().equals("semua") ? "" : benefit;
             // Clickability also marks whether a specific province was chosen. When the spinner is
             // not clickable, city is empty, meaning all cities.
-            String city = cbo_city.isClickable() ? ((City) cbo_city.getSelectedItem()).getTitle() : "";
+            Object selectedCity = cbo_city.getSelectedItem();
+            if (cbo_city.isClickable() && selectedCity == null) {
+                return;
+            }
+            String city = cbo_city.isClickable() ? ((City) selectedCity).getTitle() : "";
             dialog.dismiss();
             if (changeFilter) {
                 EventBus.getDefault().post(new MerchantChangeFilterEvent(city, benefit));
