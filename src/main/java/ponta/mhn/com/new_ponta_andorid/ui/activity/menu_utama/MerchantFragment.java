@@ -128,7 +128,7 @@ public class MerchantFragment extends Fragment {
             @Override
             public void onFakeGPS() {
                 showEmptyView("Mohon matikan Fake GPS untuk menggunakan fitur ini");
-                locationIsEnabled = true;
+                locationIsEnabled = false;
             }
 
             @Override
@@ -182,6 +182,7 @@ public class MerchantFragment extends Fragment {
     }
 
     public int uniqueID;
+    private int requestGeneration = 0;
     public SharedPreferences mSharedPreferences;
 
     private void getUniqueID() {
@@ -197,14 +198,11 @@ public class MerchantFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Request code 1 matches the one passed to requestPermissions in handleLocationManager.
-        // Only the first result is checked, so both permissions are checked again before
-        // getLocation is called.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1) {
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                locationListener.getLocation();
-                locationIsEnabled = true;
-            }
+        // As there, fine or coarse location is enough.
+        if (requestCode == 1 && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            locationListener.getLocation();
+            locationIsEnabled = true;
         } else {
             locationIsEnabled = false;
             showEmptyView("Mohon izinkan Ponta untuk mengakses Lokasi anda");
@@ -299,6 +297,7 @@ public class MerchantFragment extends Fragment {
         params.addProperty("Longitude", String.valueOf(longitude));
 
         Call<Model<Merchant[]>> getMerchantList = merchantService.getAllMerchant(params, page);
+        final int generation = requestGeneration;
 
         if(page == 0) {
             merchantList.clear();
@@ -338,8 +337,22 @@ public class MerchantFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(@NonNull Model<Merchant[]> response) {
+            public void onFailure(@NonNull Call<Model<Merchant[]>> call, @NonNull Throwable t) {
+                super.onFailure(call, t);
+                if (generation != requestGeneration) return;
+                if (page == 0) {
+                    shimmer.stopShimmer();
+                    shimmer.setVisibility(View.GONE);
+                    recyclerViewMerchant.setVisibility(View.VISIBLE);
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                snackbarRetry(R.string.connection_error);
+            }
 
+            @Override
+            public void onSuccess(@NonNull Model<Merchant[]> response) {
+                // An answer to a request sent before the last reset is dropped.
+                if (generation != requestGeneration) return;
                 if (response.getData() != null) {
                     empty_view.setVisibility(View.GONE);
                     merchantList.addAll(Arrays.asList(response.getData()));
@@ -363,6 +376,7 @@ public class MerchantFragment extends Fragment {
      * fetched only when the location request succeeds.
      */
     private void reset() {
+        requestGeneration++;
         merchantList.clear();
         merchantAdapter.notifyDataSetChanged();
         endlessScrollListener.resetState();
