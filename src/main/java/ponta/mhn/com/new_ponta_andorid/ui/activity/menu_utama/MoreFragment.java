@@ -134,6 +134,7 @@ public class MoreFragment extends Fragment {
     public SharedPreferences mSharedPreferences;
     public MaterialDialog dialogLogout, dialogKonfirmasi, dialogVerifikasi, dialogSecureRedeem,
             dialogChoosePhoto, dialogSettings;
+    private Picasso imageLoader;
 
     /**
      * The position argument is stored, but nothing in this class reads it.
@@ -263,7 +264,7 @@ public class MoreFragment extends Fragment {
                         try {
                             bmp = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), resultUri);
                             ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-                            bmp.compress(Bitmap.CompressFormat.JPEG, 0, bStream );
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bStream );
                             byteArray = bStream.toByteArray();
                             // Base64.DEFAULT wraps lines at 76 characters. A 30,000-byte JPEG
                             // becomes 40,000 characters (every 3 bytes turn into 4) plus about 527
@@ -272,6 +273,7 @@ public class MoreFragment extends Fragment {
                             postImage(encodedImage);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Global.dialogLoading.dismiss();
                         }
                         // Both dialogs close even when decoding failed.
                         dialogChoosePhoto.dismiss();
@@ -308,6 +310,15 @@ public class MoreFragment extends Fragment {
     public void onStart() {
         super.onStart();
         prepareUserData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (imageLoader != null) {
+            imageLoader.shutdown();
+            imageLoader = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -506,6 +517,7 @@ public class MoreFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     dialogSecureRedeem.dismiss();
+                    btnSwitchRedeem.setChecked(true);
                 }
             });
             FancyButton positiveButton = dialogKonf.findViewById(R.id.btnPositiveConf);
@@ -553,6 +565,7 @@ public class MoreFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     dialogSecureRedeem.dismiss();
+                    btnSwitchRedeem.setChecked(true);
                 }
             });
         } else {
@@ -877,9 +890,9 @@ public class MoreFragment extends Fragment {
     }
 
     /**
-     * Each call builds a new OkHttp client and Picasso instance that add an "Authorization: Bearer
-     * <token>" header to the avatar request. The blank profile icon serves as both placeholder and
-     * error image.
+     * The first call builds an OkHttp client and Picasso instance, reused afterwards, that add an
+     * "Authorization: Bearer <token>" header to the avatar request. The blank profile icon serves
+     * as both placeholder and error image.
      */
     private void loadImage() {
         OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
@@ -897,10 +910,12 @@ public class MoreFragment extends Fragment {
             }
         });
 
-        Picasso imageLoader = new Picasso.Builder(getActivity())
-                .downloader(new OkHttp3Downloader(client.build()))
-                .build();
-        imageLoader.load(avatar)
+        if (imageLoader == null) {
+            imageLoader = new Picasso.Builder(getActivity())
+                    .downloader(new OkHttp3Downloader(client.build()))
+                    .build();
+        }
+        imageLoader.load(avatar.isEmpty() ? null : avatar)
                 .error(R.drawable.ic_profile_blank)
                 .placeholder(R.drawable.ic_profile_blank)
                 .into(imgProfile);
@@ -943,6 +958,8 @@ public class MoreFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
                 if (response.isSuccessful()) {
+                    // The avatar keeps its address, so the reused loader must drop its cached copy.
+                    if (imageLoader != null) imageLoader.invalidate(avatar);
                     loadImage();
                 } else {
                     Global.showLongToast(getActivity(), "Gagal menguggah gambar");
@@ -1089,7 +1106,7 @@ public class MoreFragment extends Fragment {
                 }
             }
 
-            // The avatar is reloaded on every pass, with a new client each time.
+            // The avatar is reloaded on every pass.
             loadImage();
             // Shows the stored state. User taps reach doSecure through @OnClick.
             btnSwitchRedeem.setChecked(isSecure);
