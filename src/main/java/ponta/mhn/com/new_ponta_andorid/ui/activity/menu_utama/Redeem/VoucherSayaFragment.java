@@ -72,6 +72,7 @@ public class VoucherSayaFragment extends Fragment {
     public SharedPreferences mSharedPreferences;
     public int login;
     public String token;
+    private int loadGeneration = 0;
 
     /**
      * offset is the item offset sent to getMyVouchers. 0 loads the first page and first clears
@@ -83,14 +84,19 @@ public class VoucherSayaFragment extends Fragment {
 
         // Clearing before the request starts means a fresh load never appends to old items.
         if (offset == 0) {
+            loadGeneration++;
             myVoucherList.clear();
             myVoucherAdapter.notifyDataSetChanged();
             recyclerViewMyVoucher.setVisibility(View.GONE);
         }
+        final int generation = loadGeneration;
 
         call.enqueue(new RetrofitCallback<ModelMeta<MyVoucher[]>>(getContext()) {
             @Override
             public void onSuccess(@NonNull ModelMeta<MyVoucher[]> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 recyclerViewMyVoucher.setVisibility(View.VISIBLE);
@@ -113,6 +119,9 @@ public class VoucherSayaFragment extends Fragment {
             public void onFailure(@NonNull Call<ModelMeta<MyVoucher[]>> call, @NonNull Throwable t) {
                 // RetrofitCallback's own failure handling runs before the error message is shown.
                 super.onFailure(call, t);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 recyclerViewMyVoucher.setVisibility(View.GONE);
