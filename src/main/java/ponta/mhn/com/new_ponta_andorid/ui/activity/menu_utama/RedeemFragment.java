@@ -146,6 +146,8 @@ public class RedeemFragment extends Fragment {
 
     if (login==1){
       layoutLogin.setVisibility(View.VISIBLE);
+      layoutNotLogin.setVisibility(View.GONE);
+      btnLogin.setVisibility(View.GONE);
       prepareNewInbox();
 
       ApiService googleService = NewServiceGenerator.createService(ApiService.class, token);
