@@ -67,8 +67,8 @@ public class RewardFragment extends Fragment {
 
     /**
      * A user counts as logged in only when a non-empty token is stored. A missing user_id reads as
-     * 0. This runs only from onCreateView, so the flag stays stale after a login until the view is
-     * created again.
+     * 0. This runs from onCreateView and again on every resume, so a login made elsewhere is
+     * picked up when the tab is shown again.
      */
     private void prepareUserData(){
         mSharedPreferences = getContext().getSharedPreferences("prefs", Context.MODE_PRIVATE);
@@ -107,6 +107,12 @@ public class RewardFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        prepareUserData();
     }
 
     @Nullable
