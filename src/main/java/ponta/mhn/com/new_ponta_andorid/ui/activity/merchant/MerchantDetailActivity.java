@@ -187,7 +187,7 @@ public class MerchantDetailActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("uniqueID", uniqueID);
         bundle.putString("type", "openMaps");
-        bundle.putString("id", this.getIntent().getStringExtra("merchant_id"));
+        bundle.putString("id", merchant_id != 0 ? String.valueOf(merchant_id) : this.getIntent().getStringExtra("merchant_id"));
         bundle.putString("name", this.getIntent().getStringExtra("merchant_name"));
         firebaseAnalytics.logEvent("MerchantDetailMapsClicked", bundle);
 
@@ -262,6 +262,7 @@ public class MerchantDetailActivity extends AppCompatActivity {
             merchant_id = extras.getInt("merchant_id");
         }
 
+        getUniqueID();
         this.eventTracking(merchant_id, uniqueID);
         // Shows the shimmer placeholder and hides the content until a response arrives.
         shimmer.setVisibility(View.VISIBLE);
