@@ -88,6 +88,7 @@ public class MerchantResultActivity extends AppCompatActivity {
     public FirebaseAnalytics firebaseAnalytics;
     public int uniqueID;
     public SharedPreferences mSharedPreferences;
+    private int requestGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -170,8 +171,8 @@ public class MerchantResultActivity extends AppCompatActivity {
     }
 
     /**
-     * user_id falls back to 0 when absent. It is read only on the already-granted branch of
-     * handleLocationManager, so until then analytics events carry 0.
+     * user_id falls back to 0 when absent. It is read just before the location is fetched, so
+     * until then analytics events carry 0.
      */
     private void getUniqueID() {
         mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
@@ -235,10 +236,12 @@ public class MerchantResultActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Loading continues only if the first result is granted and fine location is held. A
-        // coarse-only grant or a denial fetches nothing, and the request code is not checked.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
-                android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        // Loading continues if fine or coarse location is held. A denial fetches nothing, and the
+        // request code is not checked.
+        if (ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            getUniqueID();
             locationListener.getLocation();
         }
     }
@@ -248,6 +251,7 @@ public class MerchantResultActivity extends AppCompatActivity {
      * waits for a fresh location.
      */
     private void reset() {
+        requestGeneration++;
         merchantList.clear();
         merchantAdapter.notifyDataSetChanged();
         scrollListener.resetState();
@@ -319,6 +323,7 @@ public class MerchantResultActivity extends AppCompatActivity {
         postParams.addProperty("Latitude", String.valueOf(latitude));
 
         Call<Model<Merchant[]>> call = api.postMerchantFilter(postParams, page);
+        final int generation = requestGeneration;
         call.enqueue(new RetrofitCallback<Model<Merchant[]>>(this) {
             @Override
             public void onResponse(@NonNull Call<Model<Merchant[]>> call, @NonNull Response<Model<Merchant[]>> response) {
@@ -337,6 +342,7 @@ public class MerchantResultActivity extends AppCompatActivity {
             public void onSuccess(@NonNull Model<Merchant[]> result) {
                 // Non-null data is appended without de-duplication. A null page after the first
                 // leaves the list as is, so only the first load can show the not-found view.
+                if (generation != requestGeneration) return;
                 if (result.getData() != null) {
                     empty_view.setVisibility(View.GONE);
                     merchantList.addAll(Arrays.asList(result.getData()));
@@ -347,6 +353,18 @@ public class MerchantResultActivity extends AppCompatActivity {
                     merchantAdapter.notifyDataSetChanged();
                     txt_empty_view.setText("Tidak Ditemukan");
                 }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Model<Merchant[]>> call, @NonNull Throwable t) {
+                super.onFailure(call, t);
+                if (generation != requestGeneration) return;
+                if (page == 0) {
+                    shimmer.stopShimmer();
+                    shimmer.setVisibility(View.GONE);
+                    recyclerViewMerchant.setVisibility(View.VISIBLE);
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -371,6 +389,7 @@ public class MerchantResultActivity extends AppCompatActivity {
         postParams.addProperty("Latitude", String.valueOf(latitude));
 
         Call<Model<Merchant[]>> call = api.postMerchantSearch(postParams, page);
+        final int generation = requestGeneration;
         call.enqueue(new RetrofitCallback<Model<Merchant[]>>(this) {
             @Override
             public void onResponse(@NonNull Call<Model<Merchant[]>> call, @NonNull Response<Model<Merchant[]>> response) {
@@ -385,6 +404,7 @@ public class MerchantResultActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(@NonNull Model<Merchant[]> result) {
+                if (generation != requestGeneration) return;
                 if (result.getData() != null) {
                     empty_view.setVisibility(View.GONE);
                     merchantList.addAll(Arrays.asList(result.getData()));
@@ -395,6 +415,18 @@ public class MerchantResultActivity extends AppCompatActivity {
                     merchantAdapter.notifyDataSetChanged();
                     txt_empty_view.setText("Tidak Ditemukan");
                 }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Model<Merchant[]>> call, @NonNull Throwable t) {
+                super.onFailure(call, t);
+                if (generation != requestGeneration) return;
+                if (page == 0) {
+                    shimmer.stopShimmer();
+                    shimmer.setVisibility(View.GONE);
+                    recyclerViewMerchant.setVisibility(View.VISIBLE);
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
