@@ -140,7 +140,7 @@ public class NewsActivity extends AppCompatActivity {
             if (news != null) {
                 int start = newsAllList.size();
                 newsAllList.addAll(news);
-                newsAdapter.notifyItemRangeChanged(start, newsAllList.size());
+                newsAdapter.notifyItemRangeInserted(start, news.size());
             } else {
                 snackbarRetry(R.string.connection_error);
             }
