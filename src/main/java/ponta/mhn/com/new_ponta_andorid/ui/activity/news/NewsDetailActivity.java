@@ -161,7 +161,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                     }
                     txtContent.setVerticalScrollBarEnabled(false);
                     txtContent.setHorizontalScrollBarEnabled(false);
-                    txtContent.loadData(htmlString, "text/html", "UTF-8");
+                    txtContent.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
                     // Picasso rejects an empty path, so an item without an image keeps whatever
                     // imgNews already shows.
                     if (!url.equalsIgnoreCase("")) {
