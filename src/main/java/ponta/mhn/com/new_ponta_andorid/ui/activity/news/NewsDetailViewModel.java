@@ -44,7 +44,7 @@ public class NewsDetailViewModel extends ViewModel {
         client.getDetailNews(id).enqueue(new Callback<Model<News>>() {
             @Override
             public void onResponse(@NonNull Call<Model<News>> call, @NonNull Response<Model<News>> response) {
-                 // Unsuccessful responses post nothing, so the observer is not called.
+                 // Unsuccessful responses post null, like a failed request.
                  if (response.isSuccessful()) {
                      if (response.body() != null && response.body().getData() != null) {
                          news.setValue(response.body().getData());
@@ -53,6 +53,8 @@ public class NewsDetailViewModel extends ViewModel {
                          // screen shows as its empty view.
                          news.setValue(new News(0, "", "", "", "", ""));
                      }
+                 } else {
+                     news.setValue(null);
                  }
             }
 
