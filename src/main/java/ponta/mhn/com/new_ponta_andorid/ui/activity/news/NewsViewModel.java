@@ -54,7 +54,12 @@ public class NewsViewModel extends ViewModel {
                         // Arrays.asList gives a fixed-size list, so callers must copy it rather
                         // than add to it.
                         news.setValue(Arrays.asList(response.body().getData()));
+                    } else if (offset == 0) {
+                        // No data is an empty first page, not a failure.
+                        news.setValue(Arrays.asList(new News[0]));
                     }
+                } else if (offset == 0) {
+                    news.setValue(null);
                 }
             }
 
