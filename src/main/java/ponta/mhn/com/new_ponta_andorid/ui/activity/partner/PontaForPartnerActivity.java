@@ -387,12 +387,17 @@ public class PontaForPartnerActivity extends AppCompatActivity {
             txtNominal.setText(inpNominal);
             mBottomSheetDialog.dismiss();
             // An empty amount disables Next and hides the points options. Any non-empty amount
-            // enables them.
+            // shows them, and Next is enabled only while the entered points stay valid.
             if (inpNominal.equals("")) {
                 btnNext.setEnabled(false);
                 layoutOptionPoint.setVisibility(View.GONE);
             } else {
-                btnNext.setEnabled(true);
+                String usedPoint = txtUsePoint.getText().toString().replace(".","");
+                long usePoint = usedPoint.equals("") ? 0 : Long.parseLong(usedPoint);
+                boolean pointValid = usePoint <= point && usePoint <= Long.parseLong(inpNominal.replace(".",""));
+                cardPoinUsed.setBackground(getResources().getDrawable(pointValid ? R.drawable.card_nominal_partner : R.drawable.card_nominal_partner_invalid));
+                txtInfoPointInvalid.setVisibility(pointValid ? View.GONE : View.VISIBLE);
+                btnNext.setEnabled(pointValid);
                 layoutOptionPoint.setVisibility(View.VISIBLE);
             }
         });
@@ -580,10 +585,10 @@ public class PontaForPartnerActivity extends AppCompatActivity {
             txtTotalBelanja = txtTotalBelanja.replace(".","");
             // The shopping amount is read back from its dotted display text, for example "150.000"
             // becomes 150000.
-            int totalBelanja = Integer.valueOf(txtTotalBelanja);
+            long totalBelanja = Long.parseLong(txtTotalBelanja);
             // An empty points field counts as 0 points. A value of 0 always passes the check
             // below.
-            int usePoint = Integer.valueOf(inpNominal.equals("") ? "0" : inpNominal);
+            long usePoint = Long.parseLong(inpNominal.equals("") ? "0" : inpNominal);
 
             // The points entered may exceed neither the balance fetched from the server nor the
             // shopping amount. For example, with 5.000 points and a 3.000 purchase, entering 4.000
@@ -632,7 +637,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
     public void useAllPoint() {
         String txtTotalBelanja = txtNominal.getText().toString();
         txtTotalBelanja = txtTotalBelanja.replace(".","");
-        int totalBelanja = Integer.valueOf(txtTotalBelanja);
+        long totalBelanja = Long.parseLong(txtTotalBelanja);
 
         if (totalBelanja > point) {
             String pointUser = String.valueOf(point);
