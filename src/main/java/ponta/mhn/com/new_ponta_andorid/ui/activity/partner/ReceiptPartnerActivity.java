@@ -78,6 +78,8 @@ public class ReceiptPartnerActivity extends AppCompatActivity {
 
         if (tipe.equals("partner")){
             setPartner();
+        }else {
+            closeDialog();
         }
     }
 
