@@ -127,6 +127,7 @@ public class CardDetailFragment extends Fragment {
                     firebaseAnalytics.logEvent("showExpirePoint", bundle);
 
                     JsonElement jsonData = jsonObject.get("data");
+                    expirePointList.clear();
 
                     // A JSON null "data" means nothing expires. A single placeholder row with 0
                     // points and "-" is shown instead of an empty list.
@@ -162,7 +163,10 @@ public class CardDetailFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                shimmerLayout.stopShimmer();
+                shimmerLayout.setVisibility(View.GONE);
+                recyclerViewExpPoint.setVisibility(View.VISIBLE);
+                Global.showShortToast(recyclerViewExpPoint.getContext(), R.string.connection_error);
             }
         });
 
