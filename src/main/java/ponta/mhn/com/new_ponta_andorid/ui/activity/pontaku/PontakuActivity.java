@@ -222,7 +222,8 @@ public class PontakuActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<Model<History[]>> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
-                failedLoad();
+                isLoading = false;
+                if (offset == 0) failedLoad();
             }
 
             @Override
