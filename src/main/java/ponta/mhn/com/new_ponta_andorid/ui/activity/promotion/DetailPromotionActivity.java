@@ -216,18 +216,21 @@ public class DetailPromotionActivity extends AppCompatActivity {
             Uri dataUri = intent.getData();
             String datastring = dataUri.toString();
             String id;
-            // A link of 44 or more characters gives indices 40–43; otherwise 40–42 is used.
-            // Non-digits are stripped next, so a slice like "57/x" becomes 57.
+            // A link of 44 or more characters gives indices 40–43; one of 43 gives 40–42, and a
+            // shorter one gives no slice. Non-digits are stripped next, so a slice like "57/x"
+            // becomes 57; a slice with no digits gives 0.
             if (datastring.length() >= 44){
                 id = datastring.substring(40, 44);
-            }else {
+            }else if (datastring.length() >= 43) {
                 id = datastring.substring(40, 43);
+            } else {
+                id = "";
             }
             String ids = id.replaceAll("[^0-9]", "");
             Log.d("deeplinksatu", datastring);
             Log.d("deeplinkdua", id);
             Log.d("deeplinktiga", ids);
-            this.id = Integer.parseInt(ids);
+            this.id = ids.isEmpty() ? 0 : Integer.parseInt(ids);
         } else {
             // Without deep-link data the id comes from the "id" extra. If the extra is missing,
             // getInt returns 0; if there are no extras, 0 is set directly.
@@ -340,7 +343,7 @@ public class DetailPromotionActivity extends AppCompatActivity {
                             content = "";
                         txtContent.setVerticalScrollBarEnabled(false);
                         txtContent.setHorizontalScrollBarEnabled(false);
-                        txtContent.loadData(content,"text/html", "UTF-8");
+                        txtContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         // The quota uses the same grouping, so 1500 is shown as "1.500".
                         String amount = String.format(Locale.US, "%,d", Long.parseLong(String.valueOf(remain_quota))).replace(",", ".");
                         txtAmountAvailable.setText(amount);
@@ -362,6 +365,7 @@ public class DetailPromotionActivity extends AppCompatActivity {
                                 btnRedeem.setVisibility(View.VISIBLE);
                             } else {
                                 layoutAmount.setVisibility(View.GONE);
+                                btnRedeem.setVisibility(View.GONE);
                                 btnShowBarcode.setVisibility(View.VISIBLE);
                             }
                         } else {
