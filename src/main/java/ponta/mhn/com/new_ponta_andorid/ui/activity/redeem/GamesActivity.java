@@ -190,11 +190,6 @@ public class GamesActivity extends AppCompatActivity {
     private void prepareVoucherGame() {
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
         Call<JsonElement> games = apiService.getGames();
-        // The list and count are reset before the request is sent. Each refresh therefore rebuilds
-        // from scratch instead of appending duplicates to the previous results.
-        gameList.clear();
-
-        totalGame = 0;
 
         games.enqueue(new Callback<JsonElement>() {
             @Override
@@ -212,6 +207,11 @@ public class GamesActivity extends AppCompatActivity {
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
+                    // The list and count are reset when a successful response arrives. Each refresh
+                    // therefore rebuilds from scratch instead of appending duplicates to the previous results.
+                    gameList.clear();
+                    totalGame = 0;
+                    gameAdapter.notifyDataSetChanged();
                     JsonObject res = response.body().getAsJsonObject();
 
                     // A JSON null "data" is treated as an empty list. The game layout is still
@@ -242,6 +242,12 @@ public class GamesActivity extends AppCompatActivity {
                     }
                 } else {
                     Global.showErrorMessage(GamesActivity.this, response);
+                    shimmerGame.stopShimmer();
+                    layoutShimmer.setVisibility(View.GONE);
+                    layoutGame.setVisibility(View.GONE);
+                    recyclerViewGame.setVisibility(View.GONE);
+                    txtErrorGames.setText(R.string.connection_error);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -252,7 +258,7 @@ public class GamesActivity extends AppCompatActivity {
      */
     public void attachAdapter() {
         // The empty state is decided by totalGame, not gameList.size(). Both are reset together
-        // before the request and incremented together per item, so they stay equal.
+        // when a successful response arrives and incremented together per item, so they stay equal.
         if (totalGame == 0) {
             txtErrorGames.setText(R.string.no_avail);
             recyclerViewGame.setVisibility(View.GONE);
