@@ -236,11 +236,6 @@ public class GamesListActivity extends AppCompatActivity {
 
         Call<JsonElement> call = NewServiceGenerator.createService(ApiService.class, token).getGamesValue(id);
 
-        // Resetting the list and count keeps repeated loads (onStart, refresh, events) from
-        // appending duplicates.
-        totalGames = 0;
-        pulsaList.clear();
-
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
@@ -255,6 +250,10 @@ public class GamesListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {
+                    // Resetting the list and count keeps repeated loads (onStart, refresh, events) from
+                    // appending duplicates.
+                    totalGames = 0;
+                    pulsaList.clear();
                     JsonObject parentObject = response.body().getAsJsonObject();
                     // When "data" is JSON null, no items are added, so attachAdapter sees
                     // totalGames == 0 and shows the "no_avail" message.
@@ -296,8 +295,13 @@ public class GamesListActivity extends AppCompatActivity {
                         attachAdapter();
                 }
                 }else{
-                    // On a non-2xx status only the error message is shown; the layout is left as
-                    // it was.
+                    // On a non-2xx status the loading state ends and the error message is shown.
+                    shimmerGameList.stopShimmer();
+                    layoutShimmer.setVisibility(View.GONE);
+                    layoutGameList.setVisibility(View.GONE);
+                    recyclerViewGame.setVisibility(View.GONE);
+                    txtError.setText(R.string.connection_error);
+                    emptyView.setVisibility(View.VISIBLE);
                     Global.showErrorMessage(GamesListActivity.this, response);
                 }
             }
