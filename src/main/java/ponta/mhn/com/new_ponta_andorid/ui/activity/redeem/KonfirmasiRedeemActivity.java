@@ -233,6 +233,8 @@ public class KonfirmasiRedeemActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Global.dialogLoading.dismiss();
+                        Global.showDialogGagal(KonfirmasiRedeemActivity.this,
+                                "Oops Error " + response.code(), "Error " + response.code());
                     }
                 }
             }
