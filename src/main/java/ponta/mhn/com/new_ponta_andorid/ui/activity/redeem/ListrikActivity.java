@@ -189,10 +189,9 @@ public class ListrikActivity extends AppCompatActivity {
                                     JsonObject jsonObjectBody = response.body().getAsJsonObject();
                                     JsonObject data = jsonObjectBody.get("data").getAsJsonObject();
                                     String name = data.get("name").getAsString();
-                                    // This local shadows the id_pel field. Because it is read as a
-                                    // Long, leading zeros are lost when it is sent on as "number":
-                                    // "0012345678" becomes "12345678".
-                                    Long id_pel = data.get("id_pel").getAsLong();
+                                    // This local shadows the id_pel field. It is read as a string,
+                                    // so leading zeros are kept when it is sent on as "number".
+                                    String id_pel = data.get("id_pel").getAsString();
                                     Integer nominal = data.get("nominal").getAsInt();
 
                                     Bundle bundleAnalytic = new Bundle();
@@ -362,10 +361,7 @@ public class ListrikActivity extends AppCompatActivity {
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
         Call<JsonElement> tokenPonta = apiService.getPlnList();
 
-        // The list is emptied before the request is sent, but the adapter is told only after a
-        // successful parse.
-        pulsaList.clear();
-        totalListrik = 0;
+        // The list is emptied only when a successful response arrives, just before it is parsed.
         // An empty or "0" saved number counts as no number. Setting the text also runs the
         // watcher.
         if (id_pel.equals("") || id_pel.equals("0")) {
@@ -378,6 +374,8 @@ public class ListrikActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {
+                    pulsaList.clear();
+                    totalListrik = 0;
                     JsonObject jsonObject = response.body().getAsJsonObject();
 
                     // A null data field counts as an empty list. totalListrik stays 0, so
@@ -411,9 +409,14 @@ public class ListrikActivity extends AppCompatActivity {
                         attachAdapter();
                     }
                 } else {
-                    // On an error response the shimmer keeps running and the list stays hidden.
-                    // Only Global.showErrorMessage reacts.
+                    // An error response ends the shimmer with the error view, as a failure does.
                     Global.showErrorMessage(ListrikActivity.this, response);
+                    shimmerListrik.stopShimmer();
+                    layoutShimmer.setVisibility(View.GONE);
+                    layoutListrik.setVisibility(View.GONE);
+                    recyclerViewListrik.setVisibility(View.GONE);
+                    txtError.setText(R.string.connection_error);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
