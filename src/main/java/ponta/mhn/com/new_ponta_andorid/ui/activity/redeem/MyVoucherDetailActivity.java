@@ -240,15 +240,18 @@ public class MyVoucherDetailActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Global.showErrorMessageNoAct(MyVoucherDetailActivity.this, response);
-                                // On an error response the slider is shown again so the user can
-                                // retry. No reset is done, and network failure leaves it hidden.
+                                // On an error response or network failure the slider is reset and
+                                // shown again so the user can retry.
+                                view.resetSlider();
                                 view.setVisibility(View.VISIBLE);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                            Global.showShortToast(MyVoucherDetailActivity.this, "Gagal terhubung ke server Ponta, silahkan coba lagi");
+                            view.resetSlider();
+                            view.setVisibility(View.VISIBLE);
                         }
                     });
                 }, 500);
@@ -335,7 +338,7 @@ public class MyVoucherDetailActivity extends AppCompatActivity {
                     txtHeader.setText(MyVoucherDetailActivity.getTitle(MyVoucherDetailActivity.this));
                     txtContent.setVerticalScrollBarEnabled(false);
                     txtContent.setHorizontalScrollBarEnabled(false);
-                    txtContent.loadData(content, "text/html", "UTF-8");
+                    txtContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     Picasso.get().load(MyVoucherDetailActivity.getImage(MyVoucherDetailActivity.this)).into(imgVoucher);
                     String expired = "Berlaku hingga " + MyVoucherDetailActivity.getExpireDate(MyVoucherDetailActivity.this);
                     txtExpireDate.setText(expired);
