@@ -136,10 +136,10 @@ public class PaketDataActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Matching happens only when the field holds exactly four characters. Typing
-                // further keeps the current list, and dropping below four clears it.
-                if (txtPhone.length() == 4) {
-                    String prefix = txtPhone.getText().toString();
+                // Matching happens when the field holds four or more characters, using the first
+                // four. Dropping below four clears the list.
+                if (txtPhone.length() >= 4) {
+                    String prefix = txtPhone.getText().toString().substring(0, 4);
                     // operatorArray stays null until getOperator has succeeded once. Until then a
                     // four-character prefix only logs an error.
                     if (operatorArray != null && !operatorArray.isJsonNull()) {
@@ -350,10 +350,8 @@ public class PaketDataActivity extends AppCompatActivity {
                         // the phone starts with a known four-character prefix, the list is rebuilt
                         // there before getOperator refetches.
                         txtPhone.setText(phone);
-                        // With no stored phone, operators are not fetched here.
-                        if (!phone.equals("")) {
-                            getOperator();
-                        }
+                        // Operators are fetched even with no stored phone.
+                        getOperator();
 
                     }
                 });
@@ -379,9 +377,9 @@ public class PaketDataActivity extends AppCompatActivity {
                             JsonObject objRes = response.body().getAsJsonObject();
                             operatorArray = objRes.get("data").getAsJsonArray();
 
-                            // substring needs at least four characters in the phone field.
-                            // Matching uses only those first four.
-                            String prefix = txtPhone.getText().toString().substring(0,4);
+                            // Matching uses only the first four characters of the phone field.
+                            String phoneText = txtPhone.getText().toString();
+                            String prefix = phoneText.length() >= 4 ? phoneText.substring(0,4) : phoneText;
 
                             for (int i = 0; i < operatorArray.size(); i++) {
                                 JsonObject objOperator = operatorArray.get(i).getAsJsonObject();
@@ -446,9 +444,16 @@ public class PaketDataActivity extends AppCompatActivity {
                                 }
                         }
                     } else {
-                            // Non-2xx responses go to Global.showErrorMessage, and the shimmer
-                            // state is left unchanged.
+                            // Non-2xx responses go to Global.showErrorMessage and end the
+                            // shimmer with the error view, as a failure does.
                             Global.showErrorMessage(PaketDataActivity.this, response);
+                            shimmerPaketData.stopShimmer();
+                            layoutShimmer.setVisibility(View.GONE);
+                            layoutPaketData.setVisibility(View.GONE);
+                            recyclerViewPaketData.setVisibility(View.GONE);
+                            btnRefresh.setVisibility(View.VISIBLE);
+                            txtError.setText(R.string.connection_error);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
