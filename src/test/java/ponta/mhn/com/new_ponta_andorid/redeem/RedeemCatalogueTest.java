@@ -69,6 +69,20 @@ public class RedeemCatalogueTest extends AppTestBase {
     }
 
     @Test
+    public void mobileCreditForAMemberWithNoStoredPhone() {
+        String card = "9786000055550000";
+        server.member(card).addProperty("point", 150000);
+        signIn(card);
+        PulsaActivity pulsa = Robolectric.buildActivity(PulsaActivity.class).setup().get();
+        // The whole number arrives at once, as when pasted.
+        type(pulsa, R.id.txtNumber, "081234567890");
+        tapRow(pulsa.findViewById(R.id.recyclerViewPulsa), 0);
+        String receipt = confirm(next(pulsa, KonfirmasiRedeemActivity.class));
+        assertTrue(receipt, receipt.contains("Pulsa 10.000") && receipt.contains("081234567890") && receipt.contains("Telkomsel"));
+        assertEquals(150000 - 10500, server.member(card).get("point").getAsInt());
+    }
+
+    @Test
     public void mobileData() {
         signIn(CARD);
         PaketDataActivity data = Robolectric.buildActivity(PaketDataActivity.class).setup().get();

@@ -147,9 +147,10 @@ public class PulsaActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // once the four-digit prefix is typed, look up its operator and list its credits
-                if (txtPhone.length() == 4){
-                    String number = txtPhone.getText().toString();
+                // with four or more digits in, look up the operator of the first four and list its
+                // credits, also when a whole number is pasted
+                if (txtPhone.length() >= 4){
+                    String number = txtPhone.getText().toString().substring(0, 4);
                     // operatorList is set only after getOperator gets a successful response. Until
                     // then, typing a prefix only logs and the list stays unchanged.
                     if (operatorList != null && !operatorList.isJsonNull()) {
@@ -318,11 +319,9 @@ public class PulsaActivity extends AppCompatActivity {
                 // exactly 4, so the watcher does no lookup, and getOperator matches the prefix
                 // itself.
                 txtPhone.setText(phone);
-                // With no saved phone the operator list is not fetched here. Prefix lookups from
-                // typing then depend on operatorList loaded by an earlier call.
-                if (!phone.equals("")){
-                    getOperator();
-                }
+                // The operator list is fetched even with no saved phone, so prefix lookups from
+                // typing can use it.
+                getOperator();
             }
         });
     }
@@ -340,6 +339,12 @@ public class PulsaActivity extends AppCompatActivity {
                 if (response.isSuccessful()){
                     JsonObject jsonObject = response.body().getAsJsonObject();
                     operatorList = jsonObject.get("data").getAsJsonArray();
+                    if (txtPhone.length() < 4) {
+                        shimmerPulsa.stopShimmer();
+                        layoutShimmer.setVisibility(View.GONE);
+                        layoutPulsa.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     // Matching uses the first four characters, the same key the TextWatcher uses.
                     String number = txtPhone.getText().toString().substring(0, 4);
                     for (int i = 0; i < operatorList.size(); i++) {
@@ -379,6 +384,13 @@ public class PulsaActivity extends AppCompatActivity {
                     }
                 } else {
                     Global.showErrorMessage(PulsaActivity.this, response);
+                    shimmerPulsa.stopShimmer();
+                    layoutShimmer.setVisibility(View.GONE);
+                    layoutPulsa.setVisibility(View.GONE);
+                    recyclerViewPulsa.setVisibility(View.GONE);
+                    txtError.setText(R.string.connection_error);
+                    btnRefresh.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
