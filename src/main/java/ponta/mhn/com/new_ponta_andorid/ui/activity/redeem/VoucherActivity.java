@@ -107,6 +107,7 @@ public class VoucherActivity
             @Override
             public void onFailure(@NonNull Call<Model<Point>> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
+                swipeRefreshLayout.setRefreshing(false);
                 shimmerVoucher.stopShimmer();
                 layoutShimmer.setVisibility(View.GONE);
                 layoutVoucher.setVisibility(View.GONE);
@@ -150,12 +151,15 @@ public class VoucherActivity
             public void onFailure(@NonNull Call<Model<Voucher[]>> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
                 swipeRefreshLayout.setRefreshing(false);
-                shimmerVoucher.stopShimmer();
-                layoutShimmer.setVisibility(View.GONE);
-                layoutVoucher.setVisibility(View.GONE);
-                recyclerViewVouchers.setVisibility(View.GONE);
-                txtError.setText(R.string.connection_error);
-                emptyView.setVisibility(View.VISIBLE);
+                // A later page failing keeps the vouchers already shown.
+                if (offset == 0) {
+                    shimmerVoucher.stopShimmer();
+                    layoutShimmer.setVisibility(View.GONE);
+                    layoutVoucher.setVisibility(View.GONE);
+                    recyclerViewVouchers.setVisibility(View.GONE);
+                    txtError.setText(R.string.connection_error);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -182,6 +186,10 @@ public class VoucherActivity
                 // list blank with no message. Null data on a later page changes nothing.
                 if (result.getData() != null) {
                     emptyView.setVisibility(View.GONE);
+                    recyclerViewVouchers.setVisibility(View.VISIBLE);
+                    if (offset == 0) {
+                        voucherList.clear();
+                    }
                     voucherList.addAll(Arrays.asList(result.getData()));
 
                     voucherAdapter.notifyDataSetChanged();
