@@ -292,7 +292,7 @@ public class VoucherDetailActivity extends AppCompatActivity {
                     if (content == null) content = "";
                     txtDetail.setVerticalScrollBarEnabled(false);
                     txtDetail.setHorizontalScrollBarEnabled(false);
-                    txtDetail.loadData(content, "text/html", "UTF-8");
+                    txtDetail.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
                     // Resize the image so its height is two thirds of its width
                     imgDetail.post(() -> {
