@@ -85,7 +85,7 @@ public class RegisterOtpActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnVerifikasiOtpReg)
     public void verifikasiOtp() {
-        // The loading dialog opened here is dismissed only in the success, 400 and 405 branches
+        // The loading dialog opened here is dismissed in every response branch and on failure
         // below.
         Global.showLoadingOnly(this);
         // Copied into locals, so the intent built on success carries the values held at click
@@ -187,12 +187,14 @@ public class RegisterOtpActivity extends AppCompatActivity {
                     });
 
 
+                } else {
+                    showVerifyError();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                showVerifyError();
             }
         });
     }
@@ -264,10 +266,17 @@ public class RegisterOtpActivity extends AppCompatActivity {
         imm.hideSoftInputFromWindow(otpView.getWindowToken(), 0);
     }
 
+    private void showVerifyError() {
+        if (Global.dialogLoading != null && Global.dialogLoading.isShowing()) {
+            Global.dialogLoading.dismiss();
+        }
+        Snackbar.make(findViewById(android.R.id.content), R.string.connection_error, Snackbar.LENGTH_LONG).show();
+    }
+
     /**
      * Requests an OTP for the phone, tagged with the device's ANDROID_ID. Resend stays hidden
-     * until the countdown ends. If "otp_sent" is false, no countdown is started, so resend stays
-     * hidden.
+     * until the countdown ends. If "otp_sent" is false, no countdown is started and resend is
+     * offered at once.
      */
     private void requestOtp(String nomorHp) {
 
@@ -309,6 +318,10 @@ public class RegisterOtpActivity extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        layoutCountDown.setVisibility(View.INVISIBLE);
+                        btnResend.setVisibility(View.VISIBLE);
+                        btnResend.setEnabled(true);
                     }
 
                 } else if (statusCode == 429) {
@@ -343,6 +356,8 @@ public class RegisterOtpActivity extends AppCompatActivity {
                     });
 
 
+                } else {
+                    snackbarRetry(R.string.connection_error);
                 }
             }
 
