@@ -166,16 +166,20 @@ public class GameActivity extends AppCompatActivity {
         ((GifDrawable) gifButton.getDrawable()).seekTo(0);
         ((GifDrawable) gifButton.getDrawable()).stop();
         ((GifDrawable) gifMachine.getDrawable()).stop();
+        if (sound1 != null) sound1.release();
         sound1 = MediaPlayer.create(this, R.raw.sound1);
+        if (sound2 != null) sound2.release();
         sound2 = MediaPlayer.create(this, R.raw.sound2);
+        if (sound3 != null) sound3.release();
         sound3 = MediaPlayer.create(this, R.raw.sound3);
+        if (sound4 != null) sound4.release();
         sound4 = MediaPlayer.create(this, R.raw.sound4);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initializeGif();
+        if (disableBack == 0) initializeGif();
     }
 
     /**
@@ -280,6 +284,7 @@ public class GameActivity extends AppCompatActivity {
                     resultDialog.setCancelable(false);
                 } else {
                     Global.showErrorMessage(GameActivity.this,response);
+                    initializeGif();
                 }
 
 
