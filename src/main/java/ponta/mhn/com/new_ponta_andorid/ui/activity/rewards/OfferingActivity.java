@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -191,6 +192,7 @@ public class OfferingActivity extends AppCompatActivity {
         // The list and count are reset before each request, since onStart and refresh both call
         // this and would otherwise duplicate rows.
         offeringList.clear();
+        offeringAdapter.notifyDataSetChanged();
         totalOffer = 0;
         getOffering.enqueue(new Callback<JsonElement>() {
             @Override
@@ -218,17 +220,25 @@ public class OfferingActivity extends AppCompatActivity {
                         layoutShimmerOffering.setVisibility(View.GONE);
                         layoutOffering.setVisibility(View.VISIBLE);
                         offeringAdapter.notifyDataSetChanged();
+                        attachAdapter();
                     }else {
                         attachAdapter();
                     }
                 }else {
+                    shimmerFrameLayout.stopShimmer();
+                    layoutShimmerOffering.setVisibility(View.GONE);
+                    layoutOffering.setVisibility(View.VISIBLE);
                     Global.showErrorMessage(OfferingActivity.this, response);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                shimmerFrameLayout.stopShimmer();
+                layoutShimmerOffering.setVisibility(View.GONE);
+                layoutOffering.setVisibility(View.VISIBLE);
+                Toast.makeText(OfferingActivity.this, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             }
         });
 
