@@ -133,10 +133,8 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
             ScanQrReward.this.finish();
             Global.showShortToast(ScanQrReward.this, "Mohon izinkan Ponta untuk mengakses fitur ini");
         } else {
-            // The location and scanner start here only when the call returns true.
-            if (PermissionController.checkAndRequestPermission( ScanQrReward.this, requiredPermissions)) {
-                initLocationScanner();
-            }
+            // Requests any missing permissions; onResume starts the location and scanner.
+            PermissionController.checkAndRequestPermission( ScanQrReward.this, requiredPermissions);
         }
 
     }
@@ -154,10 +152,11 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
 
         btnCloseKodeVoucherReward.setOnClickListener(view -> {
             setScannnerProperties();
+            dialogInput.setOnDismissListener(null);
             dialogInput.dismiss();
         });
 
-        // Every dismissal restarts the scanner, including the one after Next.
+        // Dismissals other than through Next or the close button restart the scanner here.
         dialogInput.setOnDismissListener(dialogInterface -> {
             setScannnerProperties();
         });
@@ -167,6 +166,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
             // The typed code is sent as entered, even if empty, with "0.0" coordinates if no fix
             // was found.
             scanQrCode(String.valueOf(longitude),String.valueOf(latitude),text_voucher);
+            dialogInput.setOnDismissListener(null);
             dialogInput.dismiss();
         });
 
@@ -206,7 +206,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                     longitude = location.getLongitude();
                 }
                 setScannnerProperties();
-            });
+            }).addOnFailureListener(e -> setScannnerProperties());
         }
     }
 
@@ -219,10 +219,10 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                 ScanQrReward.this.finish();
                 Global.showShortToast(ScanQrReward.this, "Mohon izinkan Ponta untuk mengakses fitur ini");
             } else {
+                // onResume, which follows, starts the location and scanner.
                 if (permissionDialog != null && permissionDialog.isShowing()) {
                     permissionDialog.dismiss();
                 }
-                initLocationScanner();
             }
         }else if (requestCode == PONTA_PARTNER_REQUEST_CODE) {
             EventBus.getDefault().post(new MessageEvent());
@@ -250,9 +250,8 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                     countAllow++;
                 }
             }
-            if (countAllow == 0) {
-                initLocationScanner();
-            } else {
+            // With all granted, onResume, which follows, starts the location and scanner.
+            if (countAllow != 0) {
                 StringBuilder notAllowed = new StringBuilder();
                 for (Map.Entry<String, Integer> res : perms.entrySet()) {
                     String key = res.getKey();
@@ -271,7 +270,9 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                         return;
                     }
 
-                    notAllowed.append(permissionName.trim()).append(" ");
+                    // Fine and coarse location share one name, listed once.
+                    if (notAllowed.indexOf(permissionName) < 0)
+                        notAllowed.append(permissionName.trim()).append(" ");
                 }
 
                 int last = notAllowed.length() - 1;
@@ -340,6 +341,12 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
         this.initLocationScanner();
     }
 
+    @Override
+    public void onPause() {
+        scannerView.stopCamera();
+        super.onPause();
+    }
+
     /**
      * Attaches this activity as the result handler and starts the camera. Camera failures are
      * logged to Crashlytics instead of crashing the screen.
@@ -371,6 +378,8 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
     // Turns the torch off before the camera stops.
     if (toggle_flashlight) {
         scannerView.setFlash(false);
+        toggle_flashlight = false;
+        btnFlashLight.setImageResource(R.drawable.ic_flash_off);
     }
 
     final Bundle bundle = new Bundle();
@@ -494,8 +503,8 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
 
                     // The error body is read as JSON. "message" and "name" override the defaults,
                     // e.g. code 400 gives "Oops Error 400" and "Error 400". If the body is not
-                    // JSON, the exception is printed, no dialog appears and the scanner is not
-                    // restarted.
+                    // JSON, the exception is printed, a short toast is shown and the scanner
+                    // restarts.
                     JSONObject jsonObject = new JSONObject(response.errorBody().string());
                     String title = "Oops Error " + response.code();
                     String message = "Error " + response.code();
@@ -539,6 +548,8 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Global.showShortToast(ScanQrReward.this, "Error " + response.code());
+                    setScannnerProperties();
                 }
 
             }
