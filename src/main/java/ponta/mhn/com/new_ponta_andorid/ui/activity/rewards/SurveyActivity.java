@@ -91,6 +91,7 @@ public class SurveyActivity extends AppCompatActivity {
 
         // Cleared before each request so a reload replaces the rows instead of appending to them.
         surveyList.clear();
+        surveyAdapter.notifyDataSetChanged();
         surveyData.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -103,9 +104,8 @@ public class SurveyActivity extends AppCompatActivity {
                     JsonObject obj = response.body().getAsJsonObject();
 
                     JsonElement bodyData = obj.get("data");
-                    // A JSON null "data" shows the empty view. An empty array takes this branch
-                    // and shows the list with no rows.
-                    if (!bodyData.isJsonNull()){
+                    // A JSON null "data" or an empty array shows the empty view.
+                    if (!bodyData.isJsonNull() && bodyData.getAsJsonArray().size() > 0){
                         JsonArray arr = obj.get("data").getAsJsonArray();
                         for (int i = 0; i < arr.size(); i++){
                             JsonObject objDest = arr.get(i).getAsJsonObject();
@@ -123,6 +123,7 @@ public class SurveyActivity extends AppCompatActivity {
 
                         shimmerFrameLayout.stopShimmer();
                         layoutShimmerSurvey.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         layoutSurvey.setVisibility(View.VISIBLE);
                         surveyAdapter.notifyDataSetChanged();
                     }else {
@@ -133,13 +134,20 @@ public class SurveyActivity extends AppCompatActivity {
                     }
 
                 }else {
+                    shimmerFrameLayout.stopShimmer();
+                    layoutShimmerSurvey.setVisibility(View.GONE);
+                    layoutSurvey.setVisibility(View.VISIBLE);
                     Global.showErrorMessage(SurveyActivity.this, response);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                shimmerFrameLayout.stopShimmer();
+                layoutShimmerSurvey.setVisibility(View.GONE);
+                layoutSurvey.setVisibility(View.VISIBLE);
+                Global.showShortToast(SurveyActivity.this, R.string.connection_error);
             }
         });
 
