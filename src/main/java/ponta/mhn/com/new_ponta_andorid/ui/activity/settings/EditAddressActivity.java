@@ -181,21 +181,21 @@ public class EditAddressActivity extends AppCompatActivity {
     }
 
     /**
-     * Reloads the whole list. The list and totalAddress are reset before the request so repeated
-     * refreshes never append duplicates.
+     * Reloads the whole list. The list and totalAddress are reset when a successful response
+     * arrives so repeated refreshes never append duplicates.
      */
     private void prepareAddress(){
         mSharedPreferences = getSharedPreferences("prefs", 0);
         String api = mSharedPreferences.getString("token", "");
 
         Call<JsonElement> call = NewServiceGenerator.createService(ApiService.class, api).getAddress();
-        addressList.clear();
-        totalAddress = 0;
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 swipeRefreshLayout.setRefreshing(false);
                 if (response.isSuccessful()) {
+                    addressList.clear();
+                    totalAddress = 0;
                     // Expects an object whose "data" is either JSON null or an array of address
                     // objects.
                     JsonObject data = response.body().getAsJsonObject();
@@ -235,12 +235,16 @@ public class EditAddressActivity extends AppCompatActivity {
                     }else {
                         attachAdapter();
                     }
+                } else {
+                    attachAdapter();
+                    Global.showErrorMessageNoAct(EditAddressActivity.this, response);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                attachAdapter();
                 // Shows an indefinite snackbar whose retry action calls this method again.
                 snackbarRetry(R.string.connection_error);
             }
@@ -399,7 +403,8 @@ public class EditAddressActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                        Global.dialogLoading.dismiss();
+                        Global.showShortToast(getApplicationContext(), R.string.connection_error);
                     }
                 });
             });
