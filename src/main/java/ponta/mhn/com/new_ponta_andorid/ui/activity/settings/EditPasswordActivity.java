@@ -229,9 +229,10 @@ public class EditPasswordActivity extends AppCompatActivity {
             NewServiceGenerator.createService(ApiService.class, token).changePassword(changePassword).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
-                    // A network failure only closes the loading dialog. The fields keep their text
-                    // and no message or retry is offered.
+                    // A network failure closes the loading dialog and shows the error. The fields
+                    // keep their text and no retry is offered.
                     Global.dialogLoading.dismiss();
+                    Global.showShortToast(EditPasswordActivity.this, R.string.connection_error);
                 }
 
                 @Override
