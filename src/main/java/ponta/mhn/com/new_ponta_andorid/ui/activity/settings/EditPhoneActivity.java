@@ -143,10 +143,19 @@ public class EditPhoneActivity extends AppCompatActivity {
                 Global.showLoadingOnly(this);
 
                 if(deviceToken.matches("")) {
-                    getDeviceToken();
+                    FirebaseInstanceId.getInstance().getInstanceId()
+                            .addOnCompleteListener(task -> {
+                                if (task.isSuccessful()) {
+                                    deviceToken = task.getResult().getToken();
+                                    getSharedPreferences("prefs", MODE_PRIVATE).edit().putString("device_token", deviceToken).apply();
+                                } else {
+                                    Log.w(TAG, "getInstanceId failed", task.getException());
+                                }
+                                Auth.login(this, new Login(userName, userPassword, deviceToken), "editphone", firebaseAnalytics);
+                            });
+                } else {
+                    Auth.login(this, new Login(userName, userPassword, deviceToken), "editphone", firebaseAnalytics);
                 }
-
-                Auth.login(this, new Login(userName, userPassword, deviceToken), "editphone", firebaseAnalytics);
             }
         });
 
