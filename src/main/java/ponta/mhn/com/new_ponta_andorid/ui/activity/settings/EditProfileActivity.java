@@ -141,9 +141,9 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
             // Compares against the snapshot taken by a successful account load in prepareUserData.
             // The comparison is on exact text, so gender, status and job are compared as labels
             // such as "Laki-laki", not as server codes.
-            if (temp_name.equals(nama) && temp_birthdate.equals(birthdate) && temp_usergender.equals(gender) &&
-                    temp_usermarital.equals(marital) && temp_userjob.equals(occupation) && temp_userprovince.equals(province)
-                    && temp_usercity.equals(city)){
+            if (nama.equals(temp_name) && birthdate.equals(temp_birthdate) && gender.equals(temp_usergender) &&
+                    marital.equals(temp_usermarital) && occupation.equals(temp_userjob) && province.equals(temp_userprovince)
+                    && city.equals(temp_usercity)){
                 showShortToast(getApplicationContext(), "Tidak ada data yang diubah.");
             } else {
                 dialog = new MaterialDialog.Builder(this)
