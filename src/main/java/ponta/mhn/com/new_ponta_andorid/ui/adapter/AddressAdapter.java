@@ -94,7 +94,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                Global.dialogLoading.dismiss();
+                Global.showShortToast(context, "Gagal menghapus alamat, periksa koneksi internet");
             }
         });
     }
@@ -125,7 +126,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                Global.dialogLoading.dismiss();
+                Global.showShortToast(context, "Gagal jadikan alamat utama, periksa koneksi internet");
             }
         });
     }
@@ -139,6 +141,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
         // The position is read at click time rather than captured at bind time, so it follows rows
         // that have moved since binding.
         int position = vHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Address address = addressList.get(position);
 
         // Buttons are told apart by id. The three buttons must keep distinct ids in card_address.
@@ -205,7 +210,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             // FLAG_ACTIVITY_NEW_TASK lets startActivity run from a context that is not an
             // Activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
