@@ -118,7 +118,7 @@ public class FiskBottomsheetDialog {
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 // Offsets from 0 to 1 map linearly to alpha 0 to 153. For example, 0.25 gives
                 // 38.25, which is truncated to 38.
-                int alpha = (int) map(slideOffset, 0, 1, 0, 153);
+                int alpha = (int) map(Math.max(0f, slideOffset), 0, 1, 0, 153);
                 int red = Color.red(Color.BLACK);
                 int green = Color.green(Color.BLACK);
                 int blue = Color.blue(Color.BLACK);
@@ -210,6 +210,7 @@ public class FiskBottomsheetDialog {
     }
 
     public void setMaxWidth(@DimenRes int dimen) {
-        setMaxWidth(contentView.getContext().getResources().getDimension(dimen));
+        setMaxWidth(contentView.getContext().getResources().getDimension(dimen)
+                / contentView.getContext().getResources().getDisplayMetrics().density);
     }
 }
