@@ -98,6 +98,8 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
                 holder.swipeLayout.findViewById(R.id.bottom_wrapper));
 
+        if (!holder.swipeListenerAdded) {
+        holder.swipeListenerAdded = true;
         holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -121,19 +123,24 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
             }
         });
+        }
 
         /**
          * --------------- Adding Clicks to Surface View --------------------
          */
         holder.swipeLayout.getSurfaceView().setOnClickListener(view -> {
 
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
             mItemManger.closeAllItems();
             // The title view travels with the event so the receiver can restyle it.
-            EventBus.getDefault().post(new InboxOpenEvent(inboxList.getCurrentList().get(position).getId(), holder.titleText));
+            EventBus.getDefault().post(new InboxOpenEvent(inboxList.getCurrentList().get(current).getId(), holder.titleText));
         });
 
         holder.seenIcon.setOnClickListener(view -> {
-            EventBus.getDefault().post(new InboxReadEvent(position, inboxList.getCurrentList().get(position).getId(), holder.titleText));
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            EventBus.getDefault().post(new InboxReadEvent(current, inboxList.getCurrentList().get(current).getId(), holder.titleText));
             mItemManger.closeAllItems();
         });
 
@@ -142,9 +149,11 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
          */
         holder.deleteIcon.setOnClickListener(view -> {
             // The row is closed before the delete event so its swipe state does not carry over.
-            mItemManger.closeItem(position);
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) return;
+            mItemManger.closeItem(current);
 
-            EventBus.getDefault().post(new InboxDeleteEvent(inbox.getId(),position));
+            EventBus.getDefault().post(new InboxDeleteEvent(inbox.getId(),current));
 
         });
 
@@ -171,6 +180,7 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
         public SwipeLayout swipeLayout;
         public CircleImageView seenIcon;
         public CircleImageView deleteIcon;
+        boolean swipeListenerAdded;
 
         public MyViewHolderInbox(View view) {
             super(view);
