@@ -35,6 +35,7 @@ import ponta.mhn.com.new_ponta_andorid.model.LeaderBoard;
 public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.MyViewHolderLeaderBoard> {
     public List<LeaderBoard> leaderBoardList;
     public Context context;
+    private Picasso picasso;
 
     public LeaderBoardAdapter(List<LeaderBoard> leaderList, Context context) {
         this.leaderBoardList = leaderList;
@@ -76,8 +77,8 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         LeaderBoard leaderBoard = leaderBoardList.get(position);
 
-        // Maps ranking "1", "2" or "3" to 0, 1 or 2. Any other ranking stays -1 and matches no
-        // case below.
+        // Maps ranking "1", "2" or "3" to 0, 1 or 2. Any other ranking stays -1 and takes the
+        // default case below.
         int rank = -1;
         switch (leaderBoard.getRanking()){
             case "1":
@@ -108,6 +109,11 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
                 holder.txtUsername.setTypeface(null, Typeface.BOLD);
                 holder.txtPointRanking.setTypeface(null, Typeface.BOLD);
                 break;
+            default:
+                holder.imgStarRanking.setImageDrawable(null);
+                holder.txtUsername.setTypeface(null, Typeface.NORMAL);
+                holder.txtPointRanking.setTypeface(null, Typeface.NORMAL);
+                break;
         }
         holder.txtRanking.setText(leaderBoard.getRanking());
         holder.txtUsername.setText(leaderBoard.getName());
@@ -117,29 +123,36 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
         // An empty avatar string skips the image load entirely. The avatar must be non-null for
         // this check.
         if (!userAvatar.equals("")) {
-            // A new OkHttp client and Picasso instance are built for each bound row with an
-            // avatar. Every image request carries the Authorization header.
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request original = chain.request();
-                            // Request customization: add request headers
-                            Request.Builder requestBuilder = original.newBuilder()
-                                    .addHeader("Authorization", "Bearer " + token);
-                            Request request = requestBuilder.build();
-                            return chain.proceed(request);
-                        }
-                    })
-                    .build();
-            Picasso picasso = new Picasso.Builder(context)
-                    .downloader(new OkHttp3Downloader(client))
-                    .build();
+            // One OkHttp client and Picasso instance are built on first use and shared by all
+            // rows. Every image request carries the Authorization header.
+            if (picasso == null) {
+                OkHttpClient client = new OkHttpClient.Builder()
+                        .addInterceptor(new Interceptor() {
+                            @Override
+                            public Response intercept(Chain chain) throws IOException {
+                                Request original = chain.request();
+                                // Request customization: add request headers
+                                Request.Builder requestBuilder = original.newBuilder()
+                                        .addHeader("Authorization", "Bearer " + prefs.getString("token", ""));
+                                Request request = requestBuilder.build();
+                                return chain.proceed(request);
+                            }
+                        })
+                        .build();
+                picasso = new Picasso.Builder(context)
+                        .downloader(new OkHttp3Downloader(client))
+                        .build();
+            }
             // The same drawable is shown while loading and on failure.
             picasso.load(userAvatar)
                     .error(R.drawable.graphic_ponta_ask)
                     .placeholder(R.drawable.graphic_ponta_ask)
                     .into(holder.imgAvatar);
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(holder.imgAvatar);
+            }
+            holder.imgAvatar.setImageResource(R.drawable.graphic_ponta_ask);
         }
 
         holder.txtPointRanking.setText(leaderBoard.getPoint());
