@@ -30,7 +30,7 @@ public class MyScrollView extends NestedScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // While disabled, touches are never intercepted, so child views receive them.
-        if (touchEnabled) return super.onTouchEvent(ev);
+        if (touchEnabled) return super.onInterceptTouchEvent(ev);
         else return false;
     }
 
@@ -39,10 +39,10 @@ public class MyScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if(touchEnabled) {
             // Movement under MAX_SCROLL_FACTOR px, an offset of 0 or one past the measured size
-            // ends touch handling. Because l == 0 also triggers this, a purely vertical scroll
-            // disables it too.
+            // ends touch handling. The horizontal offset is checked only when it changes, so a
+            // purely vertical scroll does not disable it.
             if (Math.abs(t - oldt) < MAX_SCROLL_FACTOR || t >= this.getMeasuredHeight() || t == 0) touchEnabled = false;
-            if (Math.abs(l - oldl) < MAX_SCROLL_FACTOR || l >= this.getMeasuredWidth() || l == 0) touchEnabled = false;
+            if (l != oldl && (Math.abs(l - oldl) < MAX_SCROLL_FACTOR || l >= this.getMeasuredWidth() || l == 0)) touchEnabled = false;
         }
     }
 
