@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,10 +113,13 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolderMyVoucher holder, int position) {
         final MyVoucher voucher = myVoucherList.get(position);
 
-        // When the thumbnail URL is empty, no load is started. A recycled image view then keeps
-        // whatever image it showed before.
+        // When the thumbnail URL is empty, no load is started. Any pending load is cancelled and
+        // the image view is cleared.
         if (!voucher.getThumb_image().equals("")) {
             Picasso.get().load(voucher.getThumb_image()).into(holder.imgVoucher);
+        } else {
+            Picasso.get().cancelRequest(holder.imgVoucher);
+            holder.imgVoucher.setImageDrawable(null);
         }
 
         holder.txtTitle.setText(voucher.getTitle());
@@ -169,6 +173,9 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
     public void onClick(View v) {
         final MyViewHolderMyVoucher holder = (MyViewHolderMyVoucher) v.getTag();
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         MyVoucher voucher = myVoucherList.get(position);
 
@@ -291,7 +298,8 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
     /**
      * Sends the claim for voucher id with the given token. A 2xx response logs the click, closes
      * dialogUse, opens the detail screen and posts a MessageEvent. Any other response is shown
-     * through Global while the dialog stays open. A transport failure changes nothing on screen.
+     * through Global while the dialog stays open. A transport failure shows a short message while
+     * the dialog stays open.
      */
     public void claimVoucher(final String token, final int id, final int userId, final int position, final View v, final View dialogView) {
         ApiService service = NewServiceGenerator.createService(ApiService.class, token);
@@ -325,6 +333,7 @@ public class MyVoucherAdapter extends RecyclerView.Adapter<MyVoucherAdapter.MyVi
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                Toast.makeText(v.getContext(), "Gagal terhubung, silakan coba lagi", Toast.LENGTH_SHORT).show();
             }
         });
     }
