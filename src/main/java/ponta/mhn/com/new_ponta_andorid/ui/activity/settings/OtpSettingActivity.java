@@ -113,6 +113,10 @@ public class OtpSettingActivity extends AppCompatActivity {
                                     btnResend.setVisibility(View.VISIBLE);
                                     btnResend.setEnabled(true);
                                 });
+                            } else {
+                                layoutCountDown.setVisibility(View.INVISIBLE);
+                                btnResend.setVisibility(View.VISIBLE);
+                                btnResend.setEnabled(true);
                             }
                         } else {
                             Global.showErrorMessage(OtpSettingActivity.this, response);
