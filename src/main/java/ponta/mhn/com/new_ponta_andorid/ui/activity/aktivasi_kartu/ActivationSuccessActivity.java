@@ -91,14 +91,16 @@ public class ActivationSuccessActivity extends AppCompatActivity {
         } else {
             Global.showLoadingOnly(this);
 
-            // The refetch completes later, so the login below sends device_token as it stands at
-            // this moment.
+            // Without a token yet, the login waits for the refetch and goes out even if it fails.
             if (device_token.matches("")){
                 getDeviceToken();
+                FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task ->
+                        Auth.login(this, new Login(card_number, password, task.isSuccessful()
+                                ? task.getResult().getToken() : ""), "activation", firebaseAnalytics));
+            } else {
+                Auth.login(this, new Login(card_number, password, device_token),
+                        "activation", firebaseAnalytics);
             }
-
-            Auth.login(this, new Login(card_number, password, device_token),
-                    "activation", firebaseAnalytics);
         }
     }
 
