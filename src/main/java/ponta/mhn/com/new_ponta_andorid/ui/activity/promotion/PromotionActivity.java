@@ -27,6 +27,8 @@ import ponta.mhn.com.new_ponta_andorid.rest.callbacks.RetrofitCallback;
 import ponta.mhn.com.new_ponta_andorid.ui.adapter.PromotionAdapter;
 import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 import ponta.mhn.com.new_ponta_andorid.ui.custom.EndlessScrollListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * All promotions ("lihat semua" on Home), ten at a time with pull-to-refresh and endless scroll.
@@ -102,8 +104,21 @@ public class PromotionActivity extends AppCompatActivity {
         ServiceGeneratorGoLang.createService(ApiService.class).getPromotion(10, start)
                 .enqueue(new RetrofitCallback<Model<Promotion[]>>(this) {
                     @Override
-                    public void onSuccess(@NonNull Model<Promotion[]> promotions) {
+                    public void onResponse(@NonNull Call<Model<Promotion[]>> call, @NonNull Response<Model<Promotion[]>> response) {
                         swipeRefreshLayout.setRefreshing(false);
+                        super.onResponse(call, response);
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<Model<Promotion[]>> call, @NonNull Throwable t) {
+                        super.onFailure(call, t);
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull Model<Promotion[]> promotions) {
+                        // A first page replaces the list, so two loads in flight do not add up.
+                        if (start == 0) promotionList.clear();
                         if (promotions.getData() != null) {
                             promotionList.addAll(Arrays.asList(promotions.getData()));
                             promotionAdapter.notifyDataSetChanged();
