@@ -44,9 +44,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
         // Because of short-circuiting, the detector only sees events over a row while a listener
         // is set.
-        if (childView != null && mlistener != null && gestureDetector.onTouchEvent(e)){
-            // The adapter position can be NO_POSITION (-1) while an update is pending. Long press
-            // reports the layout position instead.
+        // The adapter position is NO_POSITION (-1) while an update is pending; such a tap is
+        // dropped. Long press reports the layout position instead.
+        if (childView != null && mlistener != null && gestureDetector.onTouchEvent(e)
+                && rv.getChildAdapterPosition(childView) != RecyclerView.NO_POSITION){
             mlistener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         }
         // Returning false leaves the touch stream with RecyclerView.
