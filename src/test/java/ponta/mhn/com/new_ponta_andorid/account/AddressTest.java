@@ -20,7 +20,7 @@ import ponta.mhn.com.new_ponta_andorid.R;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.address.UpdateAddressActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.settings.EditAddressActivity;
 
-/** J44 manage addresses: add and edit; make another the main one and delete the old main one. */
+/** Manage addresses: add and edit; make another the main one and delete the old main one. */
 public class AddressTest extends AccountTestBase {
 
     private EditAddressActivity screen;

@@ -18,7 +18,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.login.CardScannerActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
 
-/** J04 log in, J05 scan a card number into the login form. */
+/** Log in; scan a card number into the login form. */
 public class LoginTest extends AccountTestBase {
 
     private LoginActivity loginAs(String id, String password) {

@@ -24,7 +24,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterDataDiriActi
 import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterOtpActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterPasswordActivity;
 
-/** J06 register, J07 activate a card, J08 reset a password: each from the login screen. */
+/** Register, activate a card, reset a password: each from the login screen. */
 public class RegisterActivationTest extends AccountTestBase {
 
     private static final String PHONE = "081399990000";

@@ -22,7 +22,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.inbox.InboxActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
 
-/** J09: a revoked token (401) logs out; an expired one (403) on the post-login account fetch is refreshed. */
+/** A revoked token (401) logs out; an expired one (403) on the post-login account fetch is refreshed. */
 public class SessionTest extends AccountTestBase {
 
     private static final String PHONE = "081234567890";

@@ -19,7 +19,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.settings.EditPhoneActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.settings.EditProfileActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.settings.OtpSettingActivity;
 
-/** J40 edit profile, J41 change e-mail, J42 change phone, J43 change password, as member 1. */
+/** Edit profile, change e-mail, change phone, change password, as member 1. */
 public class SettingsTest extends AccountTestBase {
 
     private static final String PHONE = "081234567890";

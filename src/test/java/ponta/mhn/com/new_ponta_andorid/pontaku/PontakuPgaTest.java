@@ -41,7 +41,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.PontakuActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.PontakuPGAActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.pontaku.SyaratKetentuanPgaActivity;
 
-/** J15 choosing the partner country (and back to Indonesia from its card) and accepting its terms; J16 the partner card and merchant list. */
+/** Choosing the partner country (and back to Indonesia from its card) and accepting its terms; the partner card and merchant list. */
 public class PontakuPgaTest extends AppTestBase {
     private static final String CARD = "9786000012345678";
     private PartnerServer partner;

@@ -27,7 +27,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.PoinLainnyaListActivit
 import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.PulsaActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.ReceiptRedeemActivity;
 
-/** J22-J26, J28, J29: redeeming from the catalogue screens through the confirm step to the receipt. */
+/** Redeeming from the catalogue screens through the confirm step to the receipt. */
 public class RedeemCatalogueTest extends AppTestBase {
     static final String CARD = "9786000012345678";
 
@@ -131,7 +131,7 @@ public class RedeemCatalogueTest extends AppTestBase {
         assertTrue(screenText(next(hubTile(R.id.cardMerchandise), MerchandiseActivity.class)).contains("Merchandise"));
     }
 
-    /** J22: the backend refuses a redemption the balance does not cover; nothing is deducted. */
+    /** The backend refuses a redemption the balance does not cover; nothing is deducted. */
     @Test
     public void notEnoughPoints() {
         signIn("9786000087654321");

@@ -33,7 +33,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.MyVoucherDetailActivit
 import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.VoucherActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.redeem.VoucherDetailActivity;
 
-/** J27 buying a merchant voucher with points; J30 my vouchers: list, claim by slide, cashier redemption. */
+/** Buying a merchant voucher with points; my vouchers: list, claim by slide, cashier redemption. */
 public class VoucherTest extends AppTestBase {
     static final String CARD = "9786000012345678";
 

@@ -25,7 +25,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.MainActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.HomeFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.news.NewsDetailActivity;
 
-/** J11 the home tab for a guest and a member, J12 the membership barcode and "use points". */
+/** The home tab for a guest and a member; the membership barcode and "use points". */
 public class HomeTest extends ShellTestBase {
 
     private static final String CARD = "9786000012345678";

@@ -21,7 +21,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.rewards.GameActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.rewards.ScanQrReward;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.rewards.SurveyActivity;
 
-/** J21 the redeem hub and J31 the rewards hub, for a member and for a guest. */
+/** The redeem hub and the rewards hub, for a member and for a guest. */
 public class HubTabsTest extends ShellTestBase {
 
     private String next(MainActivity activity) {

@@ -23,7 +23,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.MoreFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.RedeemFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.RewardFragment;
 
-/** J03: the main shell with its five tabs. */
+/** The main shell with its five tabs. */
 public class MainTabsTest extends ShellTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.MerchantFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.merchant.MerchantResultActivity;
 
 /**
- * J38 the merchants tab. The device location is the host's part: the test hands it to the
+ * The merchants tab. The device location is the host's part: the test hands it to the
  * screens' own location callbacks.
  */
 public class MerchantTabTest extends ShellTestBase {

@@ -29,7 +29,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.login.LoginActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.MoreFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
 
-/** The More tab: J10 logout, J13 redemption protection, J45 profile photo, J46 help pages. */
+/** The More tab: logout, redemption protection, profile photo, help pages. */
 public class MoreTest extends ShellTestBase {
 
     private static final String CARD = "9786000012345678";

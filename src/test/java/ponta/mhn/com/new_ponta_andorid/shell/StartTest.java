@@ -18,7 +18,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama.HomeFragment;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.onboarding.OnboardingActivity;
 import ponta.mhn.com.new_ponta_andorid.ui.activity.register.RegisterDataDiriActivity;
 
-/** J01 the launcher, J02 onboarding. */
+/** The launcher and onboarding. */
 public class StartTest extends ShellTestBase {
 
     @Test
