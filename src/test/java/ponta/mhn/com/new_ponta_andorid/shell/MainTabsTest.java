@@ -41,6 +41,6 @@ public class MainTabsTest extends ShellTestBase {
         assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), activity.txtIcMore.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(activity, R.color.carbon_grey_500), activity.txtIcHome.getCurrentTextColor());
         // The merchant tab's list, search and filter were set up when it was first shown.
-        assertNotNull(showTab(activity, 3, MerchantFragment.class).controller);
+        assertNotNull(showTab(activity, MainActivity.MERCHANT_TAB, MerchantFragment.class).controller);
     }
 }

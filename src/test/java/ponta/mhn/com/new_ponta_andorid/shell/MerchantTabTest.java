@@ -49,7 +49,7 @@ public class MerchantTabTest extends ShellTestBase {
     @Test
     public void nearbyListIsSortedByDistanceAndSearchFindsByName() {
         MainActivity activity = main();
-        MerchantFragment merchants = showTab(activity, 3, MerchantFragment.class);
+        MerchantFragment merchants = showTab(activity, MainActivity.MERCHANT_TAB, MerchantFragment.class);
         merchants.locationListener.onSuccess(menteng());
         waitUntil(() -> merchants.merchantList.size() == 6);
         assertEquals("Apotek Sehat Menteng", merchants.merchantList.get(0).getTitle());
@@ -77,7 +77,7 @@ public class MerchantTabTest extends ShellTestBase {
     @Test
     public void filterByCityAndBenefitOpensTheMatchingMerchants() {
         MainActivity activity = main();
-        MerchantFragment merchants = showTab(activity, 3, MerchantFragment.class);
+        MerchantFragment merchants = showTab(activity, MainActivity.MERCHANT_TAB, MerchantFragment.class);
         merchants.locationListener.onSuccess(menteng());
         waitUntil(() -> merchants.merchantList.size() == 6 && merchants.controller.provinceList.size() == 5);
         MerchantResultActivity results = filter(activity, merchants, 1, 1, 2, 0);

@@ -97,7 +97,7 @@ public class CallbackPoint extends RetrofitCallback<Model<Point>> {
 
         Context con = context;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = con.getSharedPreferences("prefs", 0);
+        SharedPreferences pref = con.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("point", mPoint);
         editor.apply();

@@ -88,7 +88,7 @@ public class PointCallback extends RetrofitCallback<Model<Point>> {
         int mPoint = data.getData().getPoint();
 
         Context con = context;
-        SharedPreferences pref = con.getSharedPreferences("prefs", 0);
+        SharedPreferences pref = con.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("point", mPoint);
         editor.apply();

@@ -97,16 +97,16 @@ public class FiskBottomsheetDialog {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 switch (newState) {
-                    // 1 is STATE_DRAGGING. A sheet that is not cancelable is snapped back to
+                    // A sheet that is not cancelable is snapped back to
                     // expanded as soon as a drag starts.
-                    case 1:
+                    case BottomSheetBehavior.STATE_DRAGGING:
                         if (!cancelable) {
                             BottomSheetBehavior.from(getContentView()).setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         break;
-                    // 5 is STATE_HIDDEN. This class calls onDismissListener only here, so closing
+                    // This class calls onDismissListener only here, so closing
                     // the dialog any other way does not reach it.
-                    case 5:
+                    case BottomSheetBehavior.STATE_HIDDEN:
                         dialog.dismiss();
 
                         if (onDismissListener != null) onDismissListener.onDismiss(dialog);

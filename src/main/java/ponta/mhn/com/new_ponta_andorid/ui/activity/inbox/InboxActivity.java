@@ -132,7 +132,7 @@ public class InboxActivity extends AppCompatActivity {
      * appends to what is already loaded.
      */
     private void loadInbox(int page){
-        Call<ModelMeta<Inbox[]>> request = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", 0)
+        Call<ModelMeta<Inbox[]>> request = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
                 .getString("token", ""))
                 .getInbox(page);
         if (page == 0){
@@ -278,7 +278,7 @@ public class InboxActivity extends AppCompatActivity {
             btnPositive.setOnClickListener(v -> {
                 dialogConfirmation.dismiss();
                 Global.showLoadingOnly(this);
-                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", 0)
+                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
                         .getString("token", ""))
                         .readAllInbox();
                 callPoin.enqueue(new Callback<JsonElement>() {
@@ -349,7 +349,7 @@ public class InboxActivity extends AppCompatActivity {
             btnPositive.setOnClickListener(v -> {
                 dialogDelete.dismiss();
                 Global.showLoadingOnly(this);
-                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", 0)
+                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
                         .getString("token", ""))
                         .deleteAllInbox();
                 callPoin.enqueue(new Callback<JsonElement>() {
@@ -409,7 +409,7 @@ public class InboxActivity extends AppCompatActivity {
         // The item is looked up by event id, but the local replacement uses event position. The
         // position must still index inboxList when the reply arrives.
         Call<Model<InboxDetail>> request = NewServiceGenerator.createService(ApiService.class,
-                getSharedPreferences("prefs", 0).getString("token", "")
+                getSharedPreferences("prefs", MODE_PRIVATE).getString("token", "")
         ).getDetailInbox(String.valueOf(event.getId()));
         request.enqueue(new RetrofitCallback<Model<InboxDetail>>(this) {
             @Override
@@ -429,7 +429,7 @@ public class InboxActivity extends AppCompatActivity {
     @Subscribe
     public void onMessageEvent(InboxOpenEvent event) {
         Call<Model<InboxDetail>> request = NewServiceGenerator.createService(ApiService.class,
-                getSharedPreferences("prefs", 0).getString("token", "")
+                getSharedPreferences("prefs", MODE_PRIVATE).getString("token", "")
         ).getDetailInbox(String.valueOf(event.getPosition()));
         request.enqueue(new RetrofitCallback<Model<InboxDetail>>(this) {
             @Override
@@ -450,7 +450,7 @@ public class InboxActivity extends AppCompatActivity {
     @Subscribe
     public void onMessageEvent(InboxDeleteEvent event){
         Call<Model<JsonElement>> request = NewServiceGenerator.createService(ApiService.class,
-                getSharedPreferences("prefs", 0).getString("token", "No name defined")
+                getSharedPreferences("prefs", MODE_PRIVATE).getString("token", "No name defined")
         ).deleteInbox(String.valueOf(event.getId()));
         request.enqueue(new RetrofitCallback<Model<JsonElement>>(InboxActivity.this) {
             @Override

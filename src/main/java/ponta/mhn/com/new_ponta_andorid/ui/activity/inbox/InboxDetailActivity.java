@@ -55,7 +55,7 @@ public class InboxDetailActivity extends AppCompatActivity {
 
     private void loadInbox(String id) {
         loading.setVisibility(View.VISIBLE);
-        NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", 0).getString("token", ""))
+        NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE).getString("token", ""))
                 .getDetailInbox(id)
                 .enqueue(new RetrofitCallback<Model<InboxDetail>>(this) {
                     @Override

@@ -1,6 +1,7 @@
 package ponta.mhn.com.new_ponta_andorid.ui.activity.menu_utama;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -302,9 +303,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the two activities this fragment starts for a result, from toQr and toGacha, lead
-        // here. A resultCode of 0 equals Activity.RESULT_CANCELED.
+        // here.
         if (requestCode == ActivityRequestCode.SCAN_QR_REWARD_RESULT_CODE || requestCode == ActivityRequestCode.PONBALL_RESULT_CODE) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 NewServiceGenerator
                         .createService(ApiService.class, token)
                         .getPoint()

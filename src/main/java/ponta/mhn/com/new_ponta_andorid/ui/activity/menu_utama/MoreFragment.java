@@ -924,7 +924,7 @@ public class MoreFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == READ_EXTERNAL_STORAGE_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto(false);
             } else {
@@ -932,7 +932,7 @@ public class MoreFragment extends Fragment {
                     showPermissionDialog("Galeri");
                 }
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == CAMERA_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto(true);
             } else {

@@ -57,7 +57,7 @@ public class GlobalAllianceActivity extends AppCompatActivity {
 
         // The "Indonesia" key holds the chosen country name, and it defaults to "Indonesia" when
         // nothing is stored yet.
-        final SharedPreferences settings = getSharedPreferences("prefs", 0);
+        final SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
         final String ntemp = settings.getString("Indonesia","Indonesia");
 
 
@@ -73,7 +73,7 @@ public class GlobalAllianceActivity extends AppCompatActivity {
      * stays open is not seen until it is recreated.
      */
     private void getUniqueID () {
-        mSharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
         uniqueID = mSharedPreferences.getInt("user_id", 0);
         agreeTermCond = mSharedPreferences.getBoolean("termcond", false);
     }
@@ -125,7 +125,7 @@ public class GlobalAllianceActivity extends AppCompatActivity {
         checkMalaysia.setVisibility(getCountry().equals("Malaysia") ? View.VISIBLE : View.GONE);
         checkJapan.setVisibility(getCountry().equals("Japan") ? View.VISIBLE : View.GONE);
 
-        final SharedPreferences settings = getSharedPreferences("prefs", 0);
+        final SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
         final String ntemp = settings.getString("Indonesia","Indonesia");
 
         // The card for the stored country is hidden, so a tap can only pick a different country.
@@ -176,7 +176,7 @@ public class GlobalAllianceActivity extends AppCompatActivity {
                     bundle.putString("country", getCountry());
                     firebaseAnalytics.logEvent("pontakuGAIndonesiaClicked", bundle);
 
-                    SharedPreferences.Editor editor1 = getSharedPreferences("prefs", 0).edit();
+                    SharedPreferences.Editor editor1 = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                     editor1.putString("Indonesia",getIntent().getStringExtra("country"));
                     editor1.apply();
 
@@ -213,7 +213,7 @@ public class GlobalAllianceActivity extends AppCompatActivity {
 
                         // Saving the country together with "termcond" true makes later
                         // non-Indonesia selections skip the terms screen.
-                        SharedPreferences.Editor editor1 = getSharedPreferences("prefs", 0).edit();
+                        SharedPreferences.Editor editor1 = getSharedPreferences("prefs", MODE_PRIVATE).edit();
                         editor1.putString("Indonesia",country);
                         editor1.putBoolean("termcond", true);
                         editor1.apply();

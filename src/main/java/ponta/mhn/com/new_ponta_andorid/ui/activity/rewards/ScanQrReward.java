@@ -226,10 +226,9 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
             }
         }else if (requestCode == PONTA_PARTNER_REQUEST_CODE) {
             EventBus.getDefault().post(new MessageEvent());
-            // 0 is RESULT_CANCELED. It is set only when the screen was launched with "scanqr" =
-            // "home".
+            // Set only when the screen was launched with "scanqr" = "home".
             if (baseScan.equals("home")) {
-                setResult(0, null);
+                setResult(RESULT_CANCELED, null);
             }
             onBackPressed();
         }
@@ -392,7 +391,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
     ScanRedeem scanRedeem = new ScanRedeem(longi, lati, qr_code);
 
     // Token and user id are read fresh for each request. They default to "" and 0 when absent.
-    mSharedPreferences = getSharedPreferences("prefs",0);
+    mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
     token = mSharedPreferences.getString("token","");
     uniqueID = mSharedPreferences.getInt("user_id",0);
     ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
@@ -567,7 +566,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
         getRequests.enqueue(new RetrofitCallback<Model<ponta.mhn.com.new_ponta_andorid.model.Point>>(ScanQrReward.this) {
             @Override
             public void onSuccess(@NonNull Model<ponta.mhn.com.new_ponta_andorid.model.Point> new_ponta_andorid) {
-                mSharedPreferences = getSharedPreferences("prefs",0);
+                mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = mSharedPreferences.edit();
                 mEditor.putInt("point", new_ponta_andorid.getData().getPoint());
                 mEditor.apply();

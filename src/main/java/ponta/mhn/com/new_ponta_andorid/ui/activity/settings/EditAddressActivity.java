@@ -185,7 +185,7 @@ public class EditAddressActivity extends AppCompatActivity {
      * arrives so repeated refreshes never append duplicates.
      */
     private void prepareAddress(){
-        mSharedPreferences = getSharedPreferences("prefs", 0);
+        mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
         String api = mSharedPreferences.getString("token", "");
 
         Call<JsonElement> call = NewServiceGenerator.createService(ApiService.class, api).getAddress();
@@ -370,7 +370,7 @@ public class EditAddressActivity extends AppCompatActivity {
 
                 Global.showLoadingOnly(EditAddressActivity.this);
 
-                mSharedPreferences = getSharedPreferences("prefs",0);
+                mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
                 String api = mSharedPreferences.getString("token","");
                 // Read only for the analytics event. It is 0 when no user_id is stored.
                 uniqueID = mSharedPreferences.getInt("user_id", 0);
