@@ -59,8 +59,8 @@ public class ErrorView extends ErrorBaseLayout {
         // Inflating with a parent attaches to the content frame and returns that frame, so the
         // lookups below search it.
         View view = LinearLayout.inflate(getContext(), R.layout.pgac_error_view, getContentView());
-        mTextView = (TextView) view.findViewById(R.id.pgac_error_message);
-        mRetry = (Button) view.findViewById(R.id.pgac_retry_button);
+        mTextView = view.findViewById(R.id.pgac_error_message);
+        mRetry = view.findViewById(R.id.pgac_retry_button);
     }
 
     /**

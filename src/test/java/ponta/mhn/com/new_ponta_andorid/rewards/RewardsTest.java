@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,7 +136,7 @@ public class RewardsTest extends AppTestBase {
     private void assertWebPage(Activity from, String title, String link) {
         AllWebViewActivity web = next(from, AllWebViewActivity.class);
         assertEquals(title, web.txtTitle.getText().toString());
-        assertEquals(server.baseUrl() + link, shadowOf((WebView) web.webView).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + link, shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test

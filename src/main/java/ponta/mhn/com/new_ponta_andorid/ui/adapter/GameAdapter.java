@@ -66,7 +66,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.MyViewHolderGa
         public MyViewHolderGame(View itemView) {
             super(itemView);
 
-            imgGame = (ImageView)itemView.findViewById(R.id.imgVoucherGame);
+            imgGame = itemView.findViewById(R.id.imgVoucherGame);
         }
     }
 }

@@ -184,12 +184,12 @@ public class InboxAdapter extends RecyclerSwipeAdapter<InboxAdapter.MyViewHolder
 
         public MyViewHolderInbox(View view) {
             super(view);
-            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
-            dateText = (TextView) view.findViewById(R.id.txtDateInbox);
-            titleText = (TextView) view.findViewById(R.id.txtTitleInbox);
-            categoryText = (TextView) view.findViewById(R.id.txtCategoryInbox);
-            seenIcon = (CircleImageView) view.findViewById(R.id.seenInbox);
-            deleteIcon = (CircleImageView) view.findViewById(R.id.deleteInbox);
+            swipeLayout = view.findViewById(R.id.swipe);
+            dateText = view.findViewById(R.id.txtDateInbox);
+            titleText = view.findViewById(R.id.txtTitleInbox);
+            categoryText = view.findViewById(R.id.txtCategoryInbox);
+            seenIcon = view.findViewById(R.id.seenInbox);
+            deleteIcon = view.findViewById(R.id.deleteInbox);
         }
     }
 

@@ -53,12 +53,12 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
         public MyViewHolderLeaderBoard(View view) {
             super(view);
-            imgStarRanking = (ImageView) view.findViewById(R.id.imgStarRanking);
-            txtRanking = (TextView) view.findViewById(R.id.txtRanking);
-            imgAvatar = (ImageView) view.findViewById(R.id.imgRanking);
-            txtUsername = (TextView) view.findViewById(R.id.txtNameRanking);
-            txtCardNumber = (TextView) view.findViewById(R.id.txtCardNumberRanking);
-            txtPointRanking = (TextView) view.findViewById(R.id.txtPointRanking);
+            imgStarRanking = view.findViewById(R.id.imgStarRanking);
+            txtRanking = view.findViewById(R.id.txtRanking);
+            imgAvatar = view.findViewById(R.id.imgRanking);
+            txtUsername = view.findViewById(R.id.txtNameRanking);
+            txtCardNumber = view.findViewById(R.id.txtCardNumberRanking);
+            txtPointRanking = view.findViewById(R.id.txtPointRanking);
 
         }
     }

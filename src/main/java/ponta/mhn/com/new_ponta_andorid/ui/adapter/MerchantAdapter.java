@@ -49,10 +49,10 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.MyView
 
         public MyViewHolderMerchant(View view) {
             super(view);
-            imgMerchant = (ImageView) view.findViewById(R.id.imgMerchant);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_distance = (TextView) view.findViewById(R.id.txt_distance);
-            txt_address = (TextView) view.findViewById(R.id.txt_address);
+            imgMerchant = view.findViewById(R.id.imgMerchant);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_distance = view.findViewById(R.id.txt_distance);
+            txt_address = view.findViewById(R.id.txt_address);
         }
     }
 

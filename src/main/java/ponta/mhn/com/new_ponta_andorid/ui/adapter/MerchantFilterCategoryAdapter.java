@@ -34,7 +34,7 @@ public class MerchantFilterCategoryAdapter extends RecyclerView.Adapter<Merchant
 
         public MyViewHolderMerchantFilterCategory(View view) {
             super(view);
-            category = (FancyButton) view.findViewById(R.id.btn_category);
+            category = view.findViewById(R.id.btn_category);
         }
     }
 

@@ -38,10 +38,10 @@ public class MerchantListAdapter extends RecyclerView.Adapter<MerchantListAdapte
 
         public MyViewHolderMerchantList(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            txtPhoneNumber = (TextView) view.findViewById(R.id.txtPhoneNumber);
-            txtAddress = (TextView) view.findViewById(R.id.txtAddress);
-            txtOpeningHrs = (TextView) view.findViewById(R.id.txtOpeningHrs);
+            txtName = view.findViewById(R.id.txtName);
+            txtPhoneNumber = view.findViewById(R.id.txtPhoneNumber);
+            txtAddress = view.findViewById(R.id.txtAddress);
+            txtOpeningHrs = view.findViewById(R.id.txtOpeningHrs);
         }
     }
 

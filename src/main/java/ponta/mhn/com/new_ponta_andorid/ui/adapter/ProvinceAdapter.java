@@ -59,7 +59,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.MyView
         public TextView province;
         public MyViewHolderProvince(@NonNull View itemView) {
             super(itemView);
-            province = (TextView) itemView.findViewById(R.id.txtNameProvinceCity);
+            province = itemView.findViewById(R.id.txtNameProvinceCity);
         }
     }
 }

@@ -60,8 +60,8 @@ public class PulsaAdapter extends RecyclerView.Adapter<PulsaAdapter.MyViewHolder
         public TextView txtNominal, txtPrice;
         public MyViewHolderPulsa(@NonNull View itemView) {
             super(itemView);
-            txtNominal = (TextView) itemView.findViewById(R.id.txtNominal);
-            txtPrice = (TextView) itemView.findViewById(R.id.txtPrice);
+            txtNominal = itemView.findViewById(R.id.txtNominal);
+            txtPrice = itemView.findViewById(R.id.txtPrice);
         }
     }
 }

@@ -65,7 +65,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.MyViewHold
         public ImageView imgView;
         public MyViewHolderSurvey(@NonNull View itemView) {
             super(itemView);
-            imgView = (ImageView) itemView.findViewById(R.id.imgSurvey);
+            imgView = itemView.findViewById(R.id.imgSurvey);
         }
     }
 }

@@ -101,13 +101,13 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.MyViewHo
 
         public MyViewHolderVoucher(@NonNull View itemView) {
             super(itemView);
-            imgVoucher = (ImageView) itemView.findViewById(R.id.imgVouchers);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitleVouchers);
-            txtEndDate = (TextView) itemView.findViewById(R.id.txtEndDateVouchers);
-            txtPoint = (TextView) itemView.findViewById(R.id.txtPointVouchers);
-            txtPointHappyHour = (TextView) itemView.findViewById(R.id.txtPointHappyHourVouchers);
-            layoutPoint = (LinearLayout) itemView.findViewById(R.id.layoutPoint);
-            layoutHappyHour = (LinearLayout) itemView.findViewById(R.id.layoutDiscount);
+            imgVoucher = itemView.findViewById(R.id.imgVouchers);
+            txtTitle = itemView.findViewById(R.id.txtTitleVouchers);
+            txtEndDate = itemView.findViewById(R.id.txtEndDateVouchers);
+            txtPoint = itemView.findViewById(R.id.txtPointVouchers);
+            txtPointHappyHour = itemView.findViewById(R.id.txtPointHappyHourVouchers);
+            layoutPoint = itemView.findViewById(R.id.layoutPoint);
+            layoutHappyHour = itemView.findViewById(R.id.layoutDiscount);
         }
     }
 }

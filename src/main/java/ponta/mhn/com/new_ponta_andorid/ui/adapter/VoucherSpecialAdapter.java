@@ -72,7 +72,7 @@ public class VoucherSpecialAdapter extends RecyclerView.Adapter<VoucherSpecialAd
 
         public MyViewHolderSpecial(@NonNull View itemView) {
             super(itemView);
-            imgVoucher = (ImageView) itemView.findViewById(R.id.imgVoucherSpecial);
+            imgVoucher = itemView.findViewById(R.id.imgVoucherSpecial);
         }
     }
 }

@@ -266,7 +266,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
             // Draws the icon above any sibling views that overlap it.
             imageView.bringToFront();
 
-            FancyButton btnNegativeConf = (FancyButton) view.findViewById(R.id.btnNegativeConf);
+            FancyButton btnNegativeConf = view.findViewById(R.id.btnNegativeConf);
             btnNegativeConf.setText("Batal");
             btnNegativeConf.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -275,7 +275,7 @@ public class UpdateAddressActivity extends AppCompatActivity {
                 }
             });
 
-            FancyButton btnPositiveConf = (FancyButton) view.findViewById(R.id.btnPositiveConf);
+            FancyButton btnPositiveConf = view.findViewById(R.id.btnPositiveConf);
             btnPositiveConf.setText("Ubah");
             btnPositiveConf.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,13 +294,13 @@ public class UpdateAddressActivity extends AppCompatActivity {
                     // separate first argument of updateAddress.
                     AddAddress updateAddress = new AddAddress(title, receiver, phoneNumber, details, postal_code, is_default);
 
-                    ((ApiService) NewServiceGenerator.createService(ApiService.class, token))
+                    NewServiceGenerator.createService(ApiService.class, token)
                             .updateAddress(id, updateAddress)
                             .enqueue(new UpdateAddressCallback(UpdateAddressActivity.this));
                 }
             });
 
-            TextView _ask = (TextView) view.findViewById(R.id.txtAsk);
+            TextView _ask = view.findViewById(R.id.txtAsk);
             _ask.setTypeface(null, Typeface.NORMAL);
             _ask.setText("Apakah Anda yakin ingin merubah alamat ini?");
 

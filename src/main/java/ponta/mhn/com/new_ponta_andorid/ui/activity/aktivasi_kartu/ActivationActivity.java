@@ -129,12 +129,12 @@ public class ActivationActivity extends AppCompatActivity {
                             dialogAccountExist.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
                             View customView = dialogAccountExist.getCustomView();
-                            final ImageView btnCloseDialog = (ImageView) customView.findViewById(R.id.btnCloseDialogConf);
-                            final FancyButton btnPositive = (FancyButton) customView.findViewById(R.id.btnPositiveConf);
-                            final FancyButton btnNegative = (FancyButton) customView.findViewById(R.id.btnNegativeConf);
-                            final ImageView imgImage = (ImageView) customView.findViewById(R.id.iconImage);
-                            final TextView txtTitle = (TextView) customView.findViewById(R.id.txtTitle);
-                            final TextView txtContent = (TextView) customView.findViewById(R.id.txtContent);
+                            final ImageView btnCloseDialog = customView.findViewById(R.id.btnCloseDialogConf);
+                            final FancyButton btnPositive = customView.findViewById(R.id.btnPositiveConf);
+                            final FancyButton btnNegative = customView.findViewById(R.id.btnNegativeConf);
+                            final ImageView imgImage = customView.findViewById(R.id.iconImage);
+                            final TextView txtTitle = customView.findViewById(R.id.txtTitle);
+                            final TextView txtContent = customView.findViewById(R.id.txtContent);
 
                             txtTitle.setText(R.string.account_exist);
                             txtContent.setText(R.string.content_account_exist);

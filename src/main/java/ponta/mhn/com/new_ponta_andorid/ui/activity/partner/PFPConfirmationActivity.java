@@ -368,11 +368,11 @@ public class PFPConfirmationActivity extends AppCompatActivity {
                     negative.setText("Batal");
                     negative.setOnClickListener(view1 -> dialogKonfirmasi.dismiss());
 
-                    TextView txtAsk = (TextView) view.findViewById(R.id.txtAsk);
+                    TextView txtAsk = view.findViewById(R.id.txtAsk);
                     txtAsk.setTypeface(null, Typeface.NORMAL);
                     txtAsk.setText(Html.fromHtml("<b>Proses transaksi?" + "</b><br>" + "Transaksi yang sudah diproses tidak dapat dibatalkan"));
 
-                    ImageView btnClose = (ImageView) view.findViewById(R.id.btnCloseDialogConf);
+                    ImageView btnClose = view.findViewById(R.id.btnCloseDialogConf);
                     btnClose.setOnClickListener(view1 -> dialogKonfirmasi.dismiss());
 
                     final FancyButton positive = view.findViewById(R.id.btnPositiveConf);

@@ -202,27 +202,27 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         final FiskBottomsheetDialog mBottomSheetDialog = new FiskBottomsheetDialog(this, R.layout.bottom_sheet_keyboard, R.style.AppTheme);
         View sheetView = mBottomSheetDialog.getContentView();
 
-        ImageView closeKeyboard = (ImageView) sheetView.findViewById(R.id.btnCloseKeyboard);
+        ImageView closeKeyboard = sheetView.findViewById(R.id.btnCloseKeyboard);
 
         closeKeyboard.setOnClickListener(view -> {
             mBottomSheetDialog.dismiss();
         });
 
-        TextView pageTitleBottomSheetKey = (TextView) sheetView.findViewById(R.id.titleBottomSheetKey);
-        TextView key000 = (TextView) sheetView.findViewById(R.id.key_000);
-        TextView key0 = (TextView) sheetView.findViewById(R.id.key_0);
-        TextView key1 = (TextView) sheetView.findViewById(R.id.key_1);
-        TextView key2 = (TextView) sheetView.findViewById(R.id.key_2);
-        TextView key3 = (TextView) sheetView.findViewById(R.id.key_3);
-        TextView key4 = (TextView) sheetView.findViewById(R.id.key_4);
-        TextView key5 = (TextView) sheetView.findViewById(R.id.key_5);
-        TextView key6 = (TextView) sheetView.findViewById(R.id.key_6);
-        TextView key7 = (TextView) sheetView.findViewById(R.id.key_7);
-        TextView key8 = (TextView) sheetView.findViewById(R.id.key_8);
-        TextView key9 = (TextView) sheetView.findViewById(R.id.key_9);
-        final EditText nominal = (EditText) sheetView.findViewById(R.id.txtKeyNominal);
-        ImageView Keydel = (ImageView) sheetView.findViewById(R.id.key_delete);
-        FancyButton key_ok = (FancyButton) sheetView.findViewById(R.id.key_ok);
+        TextView pageTitleBottomSheetKey = sheetView.findViewById(R.id.titleBottomSheetKey);
+        TextView key000 = sheetView.findViewById(R.id.key_000);
+        TextView key0 = sheetView.findViewById(R.id.key_0);
+        TextView key1 = sheetView.findViewById(R.id.key_1);
+        TextView key2 = sheetView.findViewById(R.id.key_2);
+        TextView key3 = sheetView.findViewById(R.id.key_3);
+        TextView key4 = sheetView.findViewById(R.id.key_4);
+        TextView key5 = sheetView.findViewById(R.id.key_5);
+        TextView key6 = sheetView.findViewById(R.id.key_6);
+        TextView key7 = sheetView.findViewById(R.id.key_7);
+        TextView key8 = sheetView.findViewById(R.id.key_8);
+        TextView key9 = sheetView.findViewById(R.id.key_9);
+        final EditText nominal = sheetView.findViewById(R.id.txtKeyNominal);
+        ImageView Keydel = sheetView.findViewById(R.id.key_delete);
+        FancyButton key_ok = sheetView.findViewById(R.id.key_ok);
         // The keypad opens pre-filled with the current amount, so further keys edit that value
         // instead of starting over.
         nominal.setText(txtNominal.getText().toString());
@@ -410,27 +410,27 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         final FiskBottomsheetDialog mBottomSheetDialog = new FiskBottomsheetDialog(this, R.layout.bottom_sheet_keyboard_poin, R.style.AppTheme);
         View sheetView = mBottomSheetDialog.getContentView();
 
-        ImageView closeKeyboard = (ImageView) sheetView.findViewById(R.id.btnCloseKeyboardPoin);
+        ImageView closeKeyboard = sheetView.findViewById(R.id.btnCloseKeyboardPoin);
 
         closeKeyboard.setOnClickListener(view -> {
             mBottomSheetDialog.dismiss();
         });
 
-        TextView pageTitleBottomSheetKey = (TextView) sheetView.findViewById(R.id.titleBottomSheetKeyPoin);
-        TextView key000 = (TextView) sheetView.findViewById(R.id.key_poin_000);
-        TextView key0 = (TextView) sheetView.findViewById(R.id.key_poin_0);
-        TextView key1 = (TextView) sheetView.findViewById(R.id.key_poin_1);
-        TextView key2 = (TextView) sheetView.findViewById(R.id.key_poin_2);
-        TextView key3 = (TextView) sheetView.findViewById(R.id.key_poin_3);
-        TextView key4 = (TextView) sheetView.findViewById(R.id.key_poin_4);
-        TextView key5 = (TextView) sheetView.findViewById(R.id.key_poin_5);
-        TextView key6 = (TextView) sheetView.findViewById(R.id.key_poin_6);
-        TextView key7 = (TextView) sheetView.findViewById(R.id.key_poin_7);
-        TextView key8 = (TextView) sheetView.findViewById(R.id.key_poin_8);
-        TextView key9 = (TextView) sheetView.findViewById(R.id.key_poin_9);
-        final EditText nominal = (EditText) sheetView.findViewById(R.id.txtKeyNominalPoin);
-        ImageView Keydel = (ImageView) sheetView.findViewById(R.id.key_poin_delete);
-        FancyButton key_ok = (FancyButton) sheetView.findViewById(R.id.key_poin_ok);
+        TextView pageTitleBottomSheetKey = sheetView.findViewById(R.id.titleBottomSheetKeyPoin);
+        TextView key000 = sheetView.findViewById(R.id.key_poin_000);
+        TextView key0 = sheetView.findViewById(R.id.key_poin_0);
+        TextView key1 = sheetView.findViewById(R.id.key_poin_1);
+        TextView key2 = sheetView.findViewById(R.id.key_poin_2);
+        TextView key3 = sheetView.findViewById(R.id.key_poin_3);
+        TextView key4 = sheetView.findViewById(R.id.key_poin_4);
+        TextView key5 = sheetView.findViewById(R.id.key_poin_5);
+        TextView key6 = sheetView.findViewById(R.id.key_poin_6);
+        TextView key7 = sheetView.findViewById(R.id.key_poin_7);
+        TextView key8 = sheetView.findViewById(R.id.key_poin_8);
+        TextView key9 = sheetView.findViewById(R.id.key_poin_9);
+        final EditText nominal = sheetView.findViewById(R.id.txtKeyNominalPoin);
+        ImageView Keydel = sheetView.findViewById(R.id.key_poin_delete);
+        FancyButton key_ok = sheetView.findViewById(R.id.key_poin_ok);
         // The points keypad opens pre-filled with the current points text, so typing continues
         // from it.
         nominal.setText(txtUsePoint.getText().toString());
@@ -718,7 +718,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         final FiskBottomsheetDialog mBottomSheetDialog = new FiskBottomsheetDialog(this, R.layout.bottom_sheet_help_partner, R.style.AppTheme);
         View sheetView = mBottomSheetDialog.getContentView();
 
-        ImageView closeKeyboard = (ImageView) sheetView.findViewById(R.id.btnCloseHelpPartner);
+        ImageView closeKeyboard = sheetView.findViewById(R.id.btnCloseHelpPartner);
 
         closeKeyboard.setOnClickListener(view -> {
             mBottomSheetDialog.dismiss();

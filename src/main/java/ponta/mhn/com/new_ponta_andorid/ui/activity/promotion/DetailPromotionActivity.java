@@ -462,11 +462,11 @@ public class DetailPromotionActivity extends AppCompatActivity {
                 dialogPointNotEnough.getWindow().setBackgroundDrawableResource(R.color.transparent);
                 dialogPointNotEnough.setCancelable(false);
                 View pointNotEnoughView = dialogPointNotEnough.getCustomView();
-                final ImageView btnClose = (ImageView) pointNotEnoughView.findViewById(R.id.btnClosePointNotEnough);
-                final FancyButton btnMengerti = (FancyButton) pointNotEnoughView.findViewById(R.id.btnOkMengerti);
-                final ImageView imageViewKonten = (ImageView) pointNotEnoughView.findViewById(R.id.iconImage);
-                final TextView txtTitle= (TextView) pointNotEnoughView.findViewById(R.id.txtTitle);
-                final TextView txtContent= (TextView) pointNotEnoughView.findViewById(R.id.txtContent);
+                final ImageView btnClose = pointNotEnoughView.findViewById(R.id.btnClosePointNotEnough);
+                final FancyButton btnMengerti = pointNotEnoughView.findViewById(R.id.btnOkMengerti);
+                final ImageView imageViewKonten = pointNotEnoughView.findViewById(R.id.iconImage);
+                final TextView txtTitle= pointNotEnoughView.findViewById(R.id.txtTitle);
+                final TextView txtContent= pointNotEnoughView.findViewById(R.id.txtContent);
                 txtTitle.setText(R.string.title_point_not_enough);
                 txtContent.setText(R.string.point_not_enough);
                 imageViewKonten.bringToFront();

@@ -125,7 +125,7 @@ public class ListrikActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        recyclerViewListrik = (RecyclerView) findViewById(R.id.recyclerViewListrik);
+        recyclerViewListrik = findViewById(R.id.recyclerViewListrik);
         pulsaAdapter = new PulsaAdapter(pulsaList, getApplicationContext());
         final GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerViewListrik.setLayoutManager(manager);
@@ -236,11 +236,11 @@ public class ListrikActivity extends AppCompatActivity {
 
                         View customView = dialog.getCustomView();
 
-                        ImageView btnClose = (ImageView) customView.findViewById(R.id.btnClosePointNotEnough);
-                        FancyButton btnOk = (FancyButton) customView.findViewById(R.id.btnOkMengerti);
-                        ImageView imageView = (ImageView) customView.findViewById(R.id.iconImage);
-                        TextView title = (TextView) customView.findViewById(R.id.txtTitle);
-                        TextView content = (TextView) customView.findViewById(R.id.txtContent);
+                        ImageView btnClose = customView.findViewById(R.id.btnClosePointNotEnough);
+                        FancyButton btnOk = customView.findViewById(R.id.btnOkMengerti);
+                        ImageView imageView = customView.findViewById(R.id.iconImage);
+                        TextView title = customView.findViewById(R.id.txtTitle);
+                        TextView content = customView.findViewById(R.id.txtContent);
 
                         title.setText(R.string.title_point_not_enough);
                         content.setText(R.string.point_not_enough);

@@ -136,11 +136,11 @@ public class RegisterOtpActivity extends AppCompatActivity {
 
                     wrongOtpDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                     final View dialogView = wrongOtpDialog.getCustomView();
-                    ImageView btnClosePointNotEnough = (ImageView) dialogView.findViewById(R.id.btnClosePointNotEnough);
-                    FancyButton btnOkMengerti = (FancyButton) dialogView.findViewById(R.id.btnOkMengerti);
-                    ImageView imgPoint = (ImageView) dialogView.findViewById(R.id.iconImage);
-                    TextView mTitle = (TextView) dialogView.findViewById(R.id.txtTitle);
-                    TextView mTxtContent = (TextView) dialogView.findViewById(R.id.txtContent);
+                    ImageView btnClosePointNotEnough = dialogView.findViewById(R.id.btnClosePointNotEnough);
+                    FancyButton btnOkMengerti = dialogView.findViewById(R.id.btnOkMengerti);
+                    ImageView imgPoint = dialogView.findViewById(R.id.iconImage);
+                    TextView mTitle = dialogView.findViewById(R.id.txtTitle);
+                    TextView mTxtContent = dialogView.findViewById(R.id.txtContent);
                     mTitle.setText(R.string.wrong_otp);
                     mTxtContent.setText(R.string.content_wrong_otp);
                     imgPoint.bringToFront();
@@ -167,11 +167,11 @@ public class RegisterOtpActivity extends AppCompatActivity {
 
                     expiredOtpDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                     final View dialogView = expiredOtpDialog.getCustomView();
-                    ImageView btnClosePointNotEnough = (ImageView) dialogView.findViewById(R.id.btnClosePointNotEnough);
-                    FancyButton btnOkMengerti = (FancyButton) dialogView.findViewById(R.id.btnOkMengerti);
-                    ImageView imgPoint = (ImageView) dialogView.findViewById(R.id.iconImage);
-                    TextView mTitle = (TextView) dialogView.findViewById(R.id.txtTitle);
-                    TextView mTxtContent = (TextView) dialogView.findViewById(R.id.txtContent);
+                    ImageView btnClosePointNotEnough = dialogView.findViewById(R.id.btnClosePointNotEnough);
+                    FancyButton btnOkMengerti = dialogView.findViewById(R.id.btnOkMengerti);
+                    ImageView imgPoint = dialogView.findViewById(R.id.iconImage);
+                    TextView mTitle = dialogView.findViewById(R.id.txtTitle);
+                    TextView mTxtContent = dialogView.findViewById(R.id.txtContent);
                     mTitle.setText(R.string.expired_otp);
                     mTxtContent.setText(R.string.content_expired_otp);
                     imgPoint.bringToFront();
@@ -337,11 +337,11 @@ public class RegisterOtpActivity extends AppCompatActivity {
 
                     tooManyRequestDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
                     final View dialogView = tooManyRequestDialog.getCustomView();
-                    ImageView btnClosePointNotEnough = (ImageView) dialogView.findViewById(R.id.btnClosePointNotEnough);
-                    FancyButton btnOkMengerti = (FancyButton) dialogView.findViewById(R.id.btnOkMengerti);
-                    ImageView imgPoint = (ImageView) dialogView.findViewById(R.id.iconImage);
-                    TextView mTitle = (TextView) dialogView.findViewById(R.id.txtTitle);
-                    TextView mTxtContent = (TextView) dialogView.findViewById(R.id.txtContent);
+                    ImageView btnClosePointNotEnough = dialogView.findViewById(R.id.btnClosePointNotEnough);
+                    FancyButton btnOkMengerti = dialogView.findViewById(R.id.btnOkMengerti);
+                    ImageView imgPoint = dialogView.findViewById(R.id.iconImage);
+                    TextView mTitle = dialogView.findViewById(R.id.txtTitle);
+                    TextView mTxtContent = dialogView.findViewById(R.id.txtContent);
                     mTitle.setText(R.string.too_many_request_otp);
                     mTxtContent.setText(R.string.content_too_many_request_otp);
                     imgPoint.bringToFront();

@@ -175,7 +175,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
         FiskBottomsheetDialog pontaBallBottomSheetDialog = new FiskBottomsheetDialog(this, R.layout.bottom_sheet_pontaball, R.style.AppTheme);
         View contentView = pontaBallBottomSheetDialog.getContentView();
-        ImageView btnCloseHelpPontaBall = (ImageView) contentView.findViewById(R.id.btnCloseHelpPontaBall);
+        ImageView btnCloseHelpPontaBall = contentView.findViewById(R.id.btnCloseHelpPontaBall);
 
         btnCloseHelpPontaBall.setOnClickListener(v-> pontaBallBottomSheetDialog.dismiss());
         pontaBallBottomSheetDialog.show();

@@ -188,7 +188,7 @@ public class OfferingDetailActivity extends AppCompatActivity {
                         // and size.y / size.x gives 1/3, applied in float because scale is a
                         // float. Example: width 1080, density 3 gives 2160 / 3 = 720, then 720 * 1
                         // / 3 = 240, then 240 * 3 = 720 px.
-                        params.height = (int) ((float)((width*2)/scale) * size.y / size.x * scale);
+                        params.height = (int) ((width*2)/scale * size.y / size.x * scale);
                         imgOffer.setLayoutParams(params);
                         imgOffer.requestLayout();
                     });

@@ -146,9 +146,9 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
         FiskBottomsheetDialog dialogInput = new FiskBottomsheetDialog(this,R.layout.bottom_sheet_kode_voucher,R.style.AppTheme);
         View kodeVoucherLayout = dialogInput.getContentView();
 
-        ImageView btnCloseKodeVoucherReward = (ImageView) kodeVoucherLayout.findViewById(R.id.btnCloseKodeVoucher);
-        EditText txtKodeVoucher = (EditText) kodeVoucherLayout.findViewById(R.id.txtKodeVoucher);
-        FancyButton btnNext = (FancyButton) kodeVoucherLayout.findViewById(R.id.btnNextVoucherCode);
+        ImageView btnCloseKodeVoucherReward = kodeVoucherLayout.findViewById(R.id.btnCloseKodeVoucher);
+        EditText txtKodeVoucher = kodeVoucherLayout.findViewById(R.id.txtKodeVoucher);
+        FancyButton btnNext = kodeVoucherLayout.findViewById(R.id.btnNextVoucherCode);
 
         btnCloseKodeVoucherReward.setOnClickListener(view -> {
             setScannnerProperties();
@@ -291,7 +291,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                 ImageView confirmPointIcon = dialogCustomView.findViewById(R.id.iconImage);
                 confirmPointIcon.bringToFront();
 
-                FancyButton btnNegative = (FancyButton) dialogCustomView.findViewById(R.id.btnNegativeConf);
+                FancyButton btnNegative = dialogCustomView.findViewById(R.id.btnNegativeConf);
                 btnNegative.setText("Tidak");
                 btnNegative.setOnClickListener(view -> {
                     permissionDialog.dismiss();
@@ -299,7 +299,7 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                     ScanQrReward.this.finish();
                 });
 
-                FancyButton btnPositive = (FancyButton) dialogCustomView.findViewById(R.id.btnPositiveConf);
+                FancyButton btnPositive = dialogCustomView.findViewById(R.id.btnPositiveConf);
                 btnPositive.setText("Ya");
                 btnPositive.setOnClickListener(view -> {
                     Intent intent = new Intent();
@@ -311,10 +311,10 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
                     startActivityForResult(intent, PERMISSION_SETTINGS_REQUEST_CODE);
                 });
 
-                TextView txtAsk = (TextView) dialogCustomView.findViewById(R.id.txtAsk);
+                TextView txtAsk = dialogCustomView.findViewById(R.id.txtAsk);
                 txtAsk.setText("Mohon izinkan Ponta untuk mengakses " + notAllowedString);
 
-                ImageView btnCloseDialog = (ImageView) dialogCustomView.findViewById(R.id.btnCloseDialogConf);
+                ImageView btnCloseDialog = dialogCustomView.findViewById(R.id.btnCloseDialogConf);
                 btnCloseDialog.setOnClickListener(view -> {
                     permissionDialog.dismiss();
                     Global.showShortToast(ScanQrReward.this, "Mohon izinkan Ponta untuk mengakses " + notAllowedString);
@@ -427,15 +427,15 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
 
                 View dialogBerhasilView = dialogBerhasil.getCustomView();
                 dialogBerhasil.setCancelable(false);
-                ImageView iconImage = (ImageView) dialogBerhasilView.findViewById(R.id.iconImage);
+                ImageView iconImage = dialogBerhasilView.findViewById(R.id.iconImage);
                 iconImage.bringToFront();
 
-                ImageView btnCloseDialog = (ImageView) dialogBerhasilView.findViewById(R.id.btnCloseDialogSelamat);
+                ImageView btnCloseDialog = dialogBerhasilView.findViewById(R.id.btnCloseDialogSelamat);
                 FancyButton btnLihatPontaku = dialogBerhasilView.findViewById(R.id.btnLihatPontaku);
-                TextView txtMessage = (TextView) dialogBerhasilView.findViewById(R.id.txtContentSelamat);
-                TextView txtPoint = (TextView) dialogBerhasilView.findViewById(R.id.txtPointSelamat);
-                TextView txtTitlePoint = (TextView) dialogBerhasilView.findViewById(R.id.txtTitlePoint);
-                LinearLayout layoutPoin = (LinearLayout) dialogBerhasilView.findViewById(R.id.layoutPoin);
+                TextView txtMessage = dialogBerhasilView.findViewById(R.id.txtContentSelamat);
+                TextView txtPoint = dialogBerhasilView.findViewById(R.id.txtPointSelamat);
+                TextView txtTitlePoint = dialogBerhasilView.findViewById(R.id.txtTitlePoint);
+                LinearLayout layoutPoin = dialogBerhasilView.findViewById(R.id.layoutPoin);
 
                 txtMessage.setText(message);
 
@@ -526,11 +526,11 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
 
                     View view = pointDialog.getCustomView();
 
-                    ImageView btnCloseDialog = (ImageView) view.findViewById(R.id.btnClosePointNotEnough);
-                    FancyButton btnOkMengerti = (FancyButton) view.findViewById(R.id.btnOkMengerti);
-                    ImageView iconImage = (ImageView) view.findViewById(R.id.iconImage);
-                    TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-                    TextView txtContent = (TextView) view.findViewById(R.id.txtContent);
+                    ImageView btnCloseDialog = view.findViewById(R.id.btnClosePointNotEnough);
+                    FancyButton btnOkMengerti = view.findViewById(R.id.btnOkMengerti);
+                    ImageView iconImage = view.findViewById(R.id.iconImage);
+                    TextView txtTitle = view.findViewById(R.id.txtTitle);
+                    TextView txtContent = view.findViewById(R.id.txtContent);
 
                     txtTitle.setText(title);
                     txtContent.setText(message);

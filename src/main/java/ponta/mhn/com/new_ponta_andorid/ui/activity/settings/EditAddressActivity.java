@@ -285,17 +285,17 @@ public class EditAddressActivity extends AppCompatActivity {
         // Read by onBackPressed so back closes the sheet instead of the screen.
         showAdd = true;
 
-        ImageView btnClose = (ImageView) view.findViewById(R.id.btnCloseAddAddress);
+        ImageView btnClose = view.findViewById(R.id.btnCloseAddAddress);
 
-        final EditText txtNamaAlamat = (EditText) view.findViewById(R.id.txtNamaAlamatAdd);
-        final EditText txtNamaPenerima = (EditText) view.findViewById(R.id.txtNamaPenerimaAdd);
-        final EditText txtNomorTelepon = (EditText) view.findViewById(R.id.txtNomorTeleponAdd);
-        final EditText txtDetailAlamat = (EditText) view.findViewById(R.id.txtDetailAlamatAdd);
-        cboProvince = (AppCompatSpinner) view.findViewById(R.id.cbo_provinceAdd);
-        cboCity = (AppCompatSpinner) view.findViewById(R.id.cbo_cityAdd);
-        txtKodePos = (TextView) view.findViewById(R.id.txtKodePosAdd);
-        final CheckBox cbAlamatUtama = (CheckBox) view.findViewById(R.id.cb_isDefaultAdd);
-        FancyButton btnAdd = (FancyButton) view.findViewById(R.id.btnAddressAdd);
+        final EditText txtNamaAlamat = view.findViewById(R.id.txtNamaAlamatAdd);
+        final EditText txtNamaPenerima = view.findViewById(R.id.txtNamaPenerimaAdd);
+        final EditText txtNomorTelepon = view.findViewById(R.id.txtNomorTeleponAdd);
+        final EditText txtDetailAlamat = view.findViewById(R.id.txtDetailAlamatAdd);
+        cboProvince = view.findViewById(R.id.cbo_provinceAdd);
+        cboCity = view.findViewById(R.id.cbo_cityAdd);
+        txtKodePos = view.findViewById(R.id.txtKodePosAdd);
+        final CheckBox cbAlamatUtama = view.findViewById(R.id.cb_isDefaultAdd);
+        FancyButton btnAdd = view.findViewById(R.id.btnAddressAdd);
 
         // The province listener fires after layout, when handleCitySpinner has already set
         // cityAdapter.
@@ -352,16 +352,16 @@ public class EditAddressActivity extends AppCompatActivity {
             window.setBackgroundDrawableResource(R.color.transparent);
 
             View view2 = dialogKonfirmasi.getCustomView();
-            ImageView iconAdd = (ImageView) view2.findViewById(R.id.iconImage);
+            ImageView iconAdd = view2.findViewById(R.id.iconImage);
             iconAdd.bringToFront();
             String title = "menyimpan";
-            FancyButton btnNegative = (FancyButton) view2.findViewById(R.id.btnNegativeConf);
+            FancyButton btnNegative = view2.findViewById(R.id.btnNegativeConf);
             btnNegative.setText("Batal");
             btnNegative.setOnClickListener(v2->{
                 dialogKonfirmasi.dismiss();
             });
 
-            FancyButton btnPositive = (FancyButton) view2.findViewById(R.id.btnPositiveConf);
+            FancyButton btnPositive = view2.findViewById(R.id.btnPositiveConf);
             btnPositive.setText("Simpan");
 
             btnPositive.setOnClickListener(v2->{
@@ -409,11 +409,11 @@ public class EditAddressActivity extends AppCompatActivity {
                 });
             });
 
-            TextView txtAsk = (TextView) view2.findViewById(R.id.txtAsk);
+            TextView txtAsk = view2.findViewById(R.id.txtAsk);
             txtAsk.setTypeface(null, Typeface.NORMAL);
             txtAsk.setText("Apakah Anda yakin ingin " + title + " alamat ini?");
 
-            ImageView btnCloseConf = (ImageView)view2.findViewById(R.id.btnCloseDialogConf);
+            ImageView btnCloseConf = view2.findViewById(R.id.btnCloseDialogConf);
             btnCloseConf.setOnClickListener(v2->{
                 dialogKonfirmasi.dismiss();
             });
@@ -456,7 +456,7 @@ public class EditAddressActivity extends AppCompatActivity {
 
 
         // Looked up by hand because this view has no @BindView.
-        recyclerViewAddress = (RecyclerView) findViewById(R.id.recyclerViewAddress);
+        recyclerViewAddress = findViewById(R.id.recyclerViewAddress);
 
 
         addressAdapter = new AddressAdapter(addressList, getApplicationContext(),firebaseAnalytics);

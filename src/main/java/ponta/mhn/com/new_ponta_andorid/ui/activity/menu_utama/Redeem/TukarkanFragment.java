@@ -120,18 +120,17 @@ public class TukarkanFragment extends Fragment {
                         for (int i = 0; i < jsonArray.size(); i++) {
                             // Each entry must be an object with "id", "title", "point" and
                             // "image". The kind is fixed to "VOUCHER" for every favorite.
-                            JsonElement element = jsonArray.get(i).getAsJsonObject();
-                            JsonObject object1 = (JsonObject) element;
-                            Integer id = object1.get("id").getAsInt();
+                            JsonObject item = jsonArray.get(i).getAsJsonObject();
+                            Integer id = item.get("id").getAsInt();
 
-                            String name = object1.get("title").getAsString();
+                            String name = item.get("title").getAsString();
 
-                            Integer pointExchange = object1.get("point").getAsInt();
+                            Integer pointExchange = item.get("point").getAsInt();
 
-                            String imageUrl = object1.get("image").getAsString();
-                            FavoriteVoucher temp = new FavoriteVoucher(id, "VOUCHER", name, pointExchange, imageUrl);
+                            String imageUrl = item.get("image").getAsString();
+                            FavoriteVoucher favourite = new FavoriteVoucher(id, "VOUCHER", name, pointExchange, imageUrl);
 
-                            favoriteVoucherList.add(temp);
+                            favoriteVoucherList.add(favourite);
                         }
                         shimmerVoucherFav.stopShimmer();
                         shimmerVoucherFav.setVisibility(View.GONE);
@@ -225,15 +224,14 @@ public class TukarkanFragment extends Fragment {
                         // fields are kept.
                         JsonArray jsonArray = object.get("data").getAsJsonArray();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonElement element = jsonArray.get(i).getAsJsonObject();
-                            JsonObject object1 = (JsonObject) element;
-                            Integer id = object1.get("id").getAsInt();
+                            JsonObject item = jsonArray.get(i).getAsJsonObject();
+                            Integer id = item.get("id").getAsInt();
 
-                            String imageUrl = object1.get("image").getAsString();
+                            String imageUrl = item.get("image").getAsString();
 
-                            VoucherSpecial temp = new VoucherSpecial(id, imageUrl);
+                            VoucherSpecial special = new VoucherSpecial(id, imageUrl);
 
-                            voucherSpecialList.add(temp);
+                            voucherSpecialList.add(special);
                         }
                         shimmerVoucherSpecial.stopShimmer();
                         shimmerVoucherSpecial.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class VoucherSayaFragment extends Fragment {
         ButterKnife.bind(this, view);
         firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
 
-        recyclerViewMyVoucher = (RecyclerView) view.findViewById(R.id.recyclerViewMyVoucher);
+        recyclerViewMyVoucher = view.findViewById(R.id.recyclerViewMyVoucher);
         myVoucherAdapter = new MyVoucherAdapter(myVoucherList, getContext(), firebaseAnalytics);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerViewMyVoucher.setLayoutManager(layoutManager);
