@@ -199,8 +199,7 @@ public class APIManager {
         @Override
         public Request getRequest() {
             // The image URL is read from preferences under "pon_d2".
-            Request request = new Request.Builder().get().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d2")).build();
-            return request;
+            return new Request.Builder().get().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d2")).build();
         }
     }
 
@@ -210,8 +209,7 @@ public class APIManager {
 
         @Override
         public Request getRequest() {
-            Request request = new Request.Builder().get().url(PrefsUtils.getString(getContext(APIManager.this), "ponta_image_url")).build();
-            return request;
+            return new Request.Builder().get().url(PrefsUtils.getString(getContext(APIManager.this), "ponta_image_url")).build();
         }
     }
 
@@ -223,8 +221,7 @@ public class APIManager {
         public Request getRequest() {
             String urlString = String.format(System.getProperty("pgac.settings.url", "https://settings.example/") + "%s/setting.json",
                     User.getInstance().passcode);
-            Request request = new Request.Builder().get().url(urlString).build();
-            return request;
+            return new Request.Builder().get().url(urlString).build();
         }
     }
 
@@ -247,8 +244,7 @@ public class APIManager {
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
             // The operation name is appended straight to the stored "pon_d1" value, so that base
             // must end with its own separator, e.g. a base ending in "/" plus "Initiate".
-            Request request = new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Initiate").post(body).build();
-            return request;
+            return new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Initiate").post(body).build();
         }
     }
 
@@ -275,8 +271,7 @@ public class APIManager {
             DebugUtils.log(String.format("Logging Request: %s", jsonObject.toString()));
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            Request request = new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Logging").post(body).build();
-            return request;
+            return new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Logging").post(body).build();
         }
     }
 
@@ -299,8 +294,7 @@ public class APIManager {
             DebugUtils.log(String.format("AdCount Request: %s", jsonObject.toString()));
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            Request request = new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "AdCount").post(body).build();
-            return request;
+            return new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "AdCount").post(body).build();
         }
     }
 
@@ -322,8 +316,7 @@ public class APIManager {
             DebugUtils.log(String.format("Request: %s", jsonObject.toString()));
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            Request request = new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Start").post(body).build();
-            return request;
+            return new Request.Builder().url(PrefsUtils.getString(getContext(APIManager.this), "pon_d1") + "Start").post(body).build();
         }
     }
 

@@ -10,8 +10,7 @@ public class PrefsUtils {
     public static final String PREFS_NAME = "outbound_sdk";
 
     public static SharedPreferences getDefaultPreferences(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        return prefs;
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -273,10 +273,8 @@ public class Auth {
                             object = new JSONObject();
                         }
 
-                        String v1="Error "+response.code();
-                        String v2="Oops Error "+response.code();
-                        String messages=v1;
-                        String title=v2;
+                        String messages="Error "+response.code();
+                        String title="Oops Error "+response.code();
 
                         if(object.has("message")){
                             messages = object.getString("message");
