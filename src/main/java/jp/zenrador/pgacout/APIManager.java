@@ -58,7 +58,7 @@ public class APIManager {
      * Cancels every queued and running call on the shared client, including calls started
      * elsewhere. Cancelled calls end in onFailed.
      */
-    public void cancelAll2() {
+    public void cancelAll() {
         OkHttpSingleton.getInstance().getClient().dispatcher().cancelAll();
     }
 
@@ -309,7 +309,7 @@ public class APIManager {
             map.put(PARTNER_CODE_TO, User.getInstance().passcode);
             map.put(MEMBER_ID_TO, User.getInstance().sessionKey);
             // The stored int is sent as its decimal string, e.g. 3 becomes "3".
-            map.put(SETTING_FILE_VER, String.valueOf(PrefsUtils.getInt2(getContext(APIManager.this), "pon_v")));
+            map.put(SETTING_FILE_VER, String.valueOf(PrefsUtils.getInt(getContext(APIManager.this), "pon_v")));
             map.put(ENCRYPTED_KEY_VER, CryptManager.getVersion());
 
             JSONObject jsonObject = new JSONObject(map);

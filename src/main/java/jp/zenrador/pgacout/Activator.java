@@ -205,7 +205,7 @@ public class Activator implements PontaView.RetrySettingsListener {
             DebugUtils.log("SHOW_IMAGE");
             // Image files are keyed by pon_k, so a changed passcode misses the cache and triggers
             // a fetch.
-            if (!DataStore.exists2(mContext, String.format("card_image_%s.png", PrefsUtils.getString(mContext, "pon_k")))) {
+            if (!DataStore.exists(mContext, String.format("card_image_%s.png", PrefsUtils.getString(mContext, "pon_k")))) {
                 getCardImage();
             } else {
                 SystemUtils.runOnUIThread(new Runnable() {
@@ -218,8 +218,8 @@ public class Activator implements PontaView.RetrySettingsListener {
 
             // The Ponta image counts as cached if either the PNG or the animation GIF exists. It
             // is refetched only when both are absent.
-            if (!DataStore.exists2(mContext, String.format("ponta_image_%s.png", PrefsUtils.getString(mContext, "pon_k"))) &&
-                    !DataStore.exists2(mContext, String.format("animation_%s.gif", PrefsUtils.getString(mContext, "pon_k")))) {
+            if (!DataStore.exists(mContext, String.format("ponta_image_%s.png", PrefsUtils.getString(mContext, "pon_k"))) &&
+                    !DataStore.exists(mContext, String.format("animation_%s.gif", PrefsUtils.getString(mContext, "pon_k")))) {
                 getPonImage();
             } else {
                 SystemUtils.runOnUIThread(new Runnable() {

@@ -37,7 +37,7 @@ public class AnimationView extends ImageView {
 
         String filename = String.format("animation_%s.gif", PrefsUtils.getString(getContext(), "pon_k"));
 
-        if (!DataStore.exists2(getContext(), filename))
+        if (!DataStore.exists(getContext(), filename))
             return;
 
         try {

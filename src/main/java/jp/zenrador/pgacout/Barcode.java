@@ -28,7 +28,7 @@ public abstract class Barcode {
      * @param contents 文字列
      * @return {@link BitMatrix}を返す
      */
-    public abstract BitMatrix encode2(String contents);
+    public abstract BitMatrix encode(String contents);
 
     /**
      * 文字列から{@link Bitmap}を作成する
@@ -37,7 +37,7 @@ public abstract class Barcode {
      * @return {@link Bitmap}を返す
      */
     public Bitmap encodeBitmap(String contents) {
-        BitMatrix result = encode2(contents);
+        BitMatrix result = encode(contents);
 
         final int width = result.getWidth();
         final int height = result.getHeight();

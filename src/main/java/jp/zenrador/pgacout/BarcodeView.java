@@ -24,7 +24,7 @@ public class BarcodeView extends ImageView {
         String fileName = String.format(FILE_NAME, PrefsUtils.getString(getContext(), "pon_k"));
 
         Bitmap barcode = null;
-        if (DataStore.exists2(getContext(), fileName)) {
+        if (DataStore.exists(getContext(), fileName)) {
             DebugUtils.log(String.format("width: %s, height: %s", getWidth(), getHeight()));
 
             try {

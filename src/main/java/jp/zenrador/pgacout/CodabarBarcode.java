@@ -23,7 +23,7 @@ public class CodabarBarcode extends Barcode {
     }
     
     @Override
-    public BitMatrix encode2(String contents) {
+    public BitMatrix encode(String contents) {
         CodaBarWriter writer = new CodaBarWriter();
 
         // 作成後に90度回転するので、幅と高さを入れ替えて渡す。

@@ -23,7 +23,7 @@ public class Code128Barcode extends Barcode {
     }
     
     @Override
-    public BitMatrix encode2(String contents) {
+    public BitMatrix encode(String contents) {
         Code128Writer writer = new Code128Writer();
 
         // 作成後に90度回転するので、幅と高さを入れ替えて渡す。

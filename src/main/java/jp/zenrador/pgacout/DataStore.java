@@ -69,7 +69,7 @@ public class DataStore {
     /**
      * プライベート領域にファイルが存在するか
      */
-    public static boolean exists2(Context context, String filename) {
+    public static boolean exists(Context context, String filename) {
         boolean exists = getFile(context, filename).exists();
 
         DebugUtils.log("DataStore#exist file=" + filename + ", result=" + exists);

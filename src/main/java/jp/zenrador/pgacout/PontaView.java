@@ -207,7 +207,7 @@ public class PontaView extends FrameLayout {
         DebugUtils.log(String.format("PontaView#onDetachFromWindow"));
 
         mListener = null;
-		new APIManager(getContext()).cancelAll2();
+		new APIManager(getContext()).cancelAll();
 
         if(PGACMemberCard.getInstance().locationFinder != null) {
             PGACMemberCard.getInstance().locationFinder.cancel();

@@ -50,7 +50,7 @@ public class PrefsUtils {
     /**
      * Missing keys read as 0.
      */
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences prefs = getDefaultPreferences(context);
 
         return prefs.getInt(key, 0);

@@ -28,7 +28,7 @@ public class QRCodeView extends ImageView {
 
         String fname = String.format(FILE_NAME, PrefsUtils.getString(this.getContext(), "pon_k"));
 
-        if(DataStore.exists2(getContext(), fname)) {
+        if(DataStore.exists(getContext(), fname)) {
             try {
                 bmp = DataStore.loadBitmap(this.getContext(), fname);
                 if(bmp != null) {
