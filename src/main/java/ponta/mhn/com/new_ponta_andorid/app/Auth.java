@@ -290,13 +290,13 @@ public class Auth {
                         dialogGagal.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         dialogGagal.setCancelable(false);
 
-                        View viewx = dialogGagal.getCustomView();
+                        View dialogView = dialogGagal.getCustomView();
 
-                        ImageView btnClosePointNotEnough = viewx.findViewById(R.id.btnClosePointNotEnough);
-                        FancyButton btnOKnotEnough = viewx.findViewById(R.id.btnOkMengerti);
-                        ImageView iconImage = viewx.findViewById(R.id.iconImage);
-                        TextView txtTitle = viewx.findViewById(R.id.txtTitle);
-                        TextView txtContent = viewx.findViewById(R.id.txtContent);
+                        ImageView btnClosePointNotEnough = dialogView.findViewById(R.id.btnClosePointNotEnough);
+                        FancyButton btnOk = dialogView.findViewById(R.id.btnOkMengerti);
+                        ImageView iconImage = dialogView.findViewById(R.id.iconImage);
+                        TextView txtTitle = dialogView.findViewById(R.id.txtTitle);
+                        TextView txtContent = dialogView.findViewById(R.id.txtContent);
 
 
                         txtTitle.setText(title);
@@ -304,8 +304,8 @@ public class Auth {
 
                         iconImage.bringToFront();
                         btnClosePointNotEnough.setVisibility(View.INVISIBLE);
-                        btnOKnotEnough.setText("Ok");
-                        btnOKnotEnough.setOnClickListener((View) -> {
+                        btnOk.setText("Ok");
+                        btnOk.setOnClickListener(v -> {
                             dialogGagal.dismiss();
                             // Only a failed activation restarts at onboarding and login. Other
                             // types just close the dialog.
@@ -423,12 +423,12 @@ public class Auth {
                 if (response.isSuccessful()) {
                     // Expects a body shaped like {"data":{"id","auth_token","refresh_token"}}. A
                     // missing key throws.
-                    JsonObject jo1 = response.body().getAsJsonObject();
-                    JsonObject jo2 = jo1.get("data").getAsJsonObject();
+                    JsonObject refreshBody = response.body().getAsJsonObject();
+                    JsonObject refreshData = refreshBody.get("data").getAsJsonObject();
 
-                    int id  = jo2.get("id").getAsInt();
-                    String token = jo2.get("auth_token").getAsString();
-                    String _refreshToken = jo2.get("refresh_token").getAsString();
+                    int id  = refreshData.get("id").getAsInt();
+                    String token = refreshData.get("auth_token").getAsString();
+                    String _refreshToken = refreshData.get("refresh_token").getAsString();
 
                     SharedPreferences sharedPrefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();

@@ -182,10 +182,10 @@ public class Global {
                 ImageView close = view.findViewById(R.id.btnClosePointNotEnough);
                 FancyButton btn = view.findViewById(R.id.btnOkMengerti);
                 ImageView icon = view.findViewById(R.id.iconImage);
-                TextView Ttitle = view.findViewById(R.id.txtTitle);
-                TextView Tdesc = view.findViewById(R.id.txtContent);
-                Ttitle.setText(title);
-                Tdesc.setText(message);
+                TextView txtTitle = view.findViewById(R.id.txtTitle);
+                TextView txtContent = view.findViewById(R.id.txtContent);
+                txtTitle.setText(title);
+                txtContent.setText(message);
                 // Keeps the icon drawn above overlapping views in the shared layout.
                 icon.bringToFront();
                 // INVISIBLE keeps the button's layout space while hiding it.
@@ -239,10 +239,10 @@ public class Global {
                 ImageView close = view.findViewById(R.id.btnClosePointNotEnough);
                 FancyButton btn = view.findViewById(R.id.btnOkMengerti);
                 ImageView icon = view.findViewById(R.id.iconImage);
-                TextView Ttitle = view.findViewById(R.id.txtTitle);
-                TextView Tdesc = view.findViewById(R.id.txtContent);
-                Ttitle.setText(title);
-                Tdesc.setText(message);
+                TextView txtTitle = view.findViewById(R.id.txtTitle);
+                TextView txtContent = view.findViewById(R.id.txtContent);
+                txtTitle.setText(title);
+                txtContent.setText(message);
                 icon.bringToFront();
                 close.setVisibility(View.INVISIBLE);
                 btn.setText("Ok");
@@ -289,10 +289,10 @@ public class Global {
                 ImageView close = view.findViewById(R.id.btnClosePointNotEnough);
                 FancyButton btn = view.findViewById(R.id.btnOkMengerti);
                 ImageView icon = view.findViewById(R.id.iconImage);
-                TextView Ttitle = view.findViewById(R.id.txtTitle);
-                TextView Tdesc = view.findViewById(R.id.txtContent);
-                Ttitle.setText(title);
-                Tdesc.setText(message);
+                TextView txtTitle = view.findViewById(R.id.txtTitle);
+                TextView txtContent = view.findViewById(R.id.txtContent);
+                txtTitle.setText(title);
+                txtContent.setText(message);
                 icon.bringToFront();
                 close.setVisibility(View.INVISIBLE);
                 btn.setText("Ok");
@@ -337,10 +337,10 @@ public class Global {
             ImageView close = view.findViewById(R.id.btnClosePointNotEnough);
             FancyButton btn = view.findViewById(R.id.btnOkMengerti);
             ImageView icon = view.findViewById(R.id.iconImage);
-            TextView Ttitle = view.findViewById(R.id.txtTitle);
-            TextView Tdesc = view.findViewById(R.id.txtContent);
-            Ttitle.setText(title);
-            Tdesc.setText(message);
+            TextView txtTitle = view.findViewById(R.id.txtTitle);
+            TextView txtContent = view.findViewById(R.id.txtContent);
+            txtTitle.setText(title);
+            txtContent.setText(message);
             icon.bringToFront();
             close.setVisibility(View.INVISIBLE);
             btn.setText("Ok");
@@ -361,7 +361,7 @@ public class Global {
      * dialogLoading must already have been set by showLoadingOnly before this call. OK also
      * finishes the calling Activity.
      */
-    public static void showDialogGagal(final Context context, String Title, String ErrorMessage) {
+    public static void showDialogGagal(final Context context, String title, String errorMessage) {
         dialogLoading.dismiss();
         dialogGagal = new MaterialDialog.Builder(context)
                 .customView(R.layout.dialog_point_not_enough, false)
@@ -374,10 +374,10 @@ public class Global {
         ImageView close = view.findViewById(R.id.btnClosePointNotEnough);
         FancyButton btn = view.findViewById(R.id.btnOkMengerti);
         ImageView icon = view.findViewById(R.id.iconImage);
-        TextView Ttitle = view.findViewById(R.id.txtTitle);
-        TextView Tdesc = view.findViewById(R.id.txtContent);
-        Ttitle.setText(Title);
-        Tdesc.setText(ErrorMessage);
+        TextView txtTitle = view.findViewById(R.id.txtTitle);
+        TextView txtContent = view.findViewById(R.id.txtContent);
+        txtTitle.setText(title);
+        txtContent.setText(errorMessage);
         icon.bringToFront();
         close.setVisibility(View.INVISIBLE);
         btn.setText("Ok");

@@ -65,7 +65,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View view, int psition);
-        void onItemLongClick(View view, int psition);
+        void onItemClick(View view, int position);
+        void onItemLongClick(View view, int position);
     }
 }

@@ -58,11 +58,11 @@ public class GlobalAllianceActivity extends AppCompatActivity {
         // The "Indonesia" key holds the chosen country name, and it defaults to "Indonesia" when
         // nothing is stored yet.
         final SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
-        final String ntemp = settings.getString("Indonesia","Indonesia");
+        final String storedCountry = settings.getString("Indonesia","Indonesia");
 
 
-        setCountry(ntemp);
-        txtNegara.setText(ntemp);
+        setCountry(storedCountry);
+        txtNegara.setText(storedCountry);
 
 
         getUniqueID();
@@ -126,13 +126,13 @@ public class GlobalAllianceActivity extends AppCompatActivity {
         checkJapan.setVisibility(getCountry().equals("Japan") ? View.VISIBLE : View.GONE);
 
         final SharedPreferences settings = getSharedPreferences("prefs", MODE_PRIVATE);
-        final String ntemp = settings.getString("Indonesia","Indonesia");
+        final String storedCountry = settings.getString("Indonesia","Indonesia");
 
         // The card for the stored country is hidden, so a tap can only pick a different country.
-        if (ntemp != null){
-            cardIndonesia.setVisibility(ntemp.equals("Indonesia") ? View.GONE : View.VISIBLE);
-            cardMalaysia.setVisibility(ntemp.equals("Malaysia") ? View.GONE : View.VISIBLE);
-            cardJapan.setVisibility(ntemp.equals("Japan") ? View.GONE : View.VISIBLE);
+        if (storedCountry != null){
+            cardIndonesia.setVisibility(storedCountry.equals("Indonesia") ? View.GONE : View.VISIBLE);
+            cardMalaysia.setVisibility(storedCountry.equals("Malaysia") ? View.GONE : View.VISIBLE);
+            cardJapan.setVisibility(storedCountry.equals("Japan") ? View.GONE : View.VISIBLE);
         }
 
 
