@@ -21,8 +21,8 @@ import retrofit2.Response;
 public class UpdateAddressCallback implements Callback<JsonElement> {
     public final UpdateAddressActivity activity;
 
-    public UpdateAddressCallback(UpdateAddressActivity this$0) {
-        this.activity = this$0;
+    public UpdateAddressCallback(UpdateAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -278,10 +278,10 @@ public class InboxActivity extends AppCompatActivity {
             btnPositive.setOnClickListener(v -> {
                 dialogConfirmation.dismiss();
                 Global.showLoadingOnly(this);
-                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
+                Call<JsonElement> readAllCall = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
                         .getString("token", ""))
                         .readAllInbox();
-                callPoin.enqueue(new Callback<JsonElement>() {
+                readAllCall.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         // The loading dialog opened on confirm is closed here on any HTTP
@@ -349,10 +349,10 @@ public class InboxActivity extends AppCompatActivity {
             btnPositive.setOnClickListener(v -> {
                 dialogDelete.dismiss();
                 Global.showLoadingOnly(this);
-                Call<JsonElement> callPoin = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
+                Call<JsonElement> deleteAllCall = NewServiceGenerator.createService(ApiService.class, getSharedPreferences("prefs", MODE_PRIVATE)
                         .getString("token", ""))
                         .deleteAllInbox();
-                callPoin.enqueue(new Callback<JsonElement>() {
+                deleteAllCall.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         Global.dialogLoading.dismiss();

@@ -241,8 +241,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         /*  Promotion Data */
         recyclerViewPromotion = rootView.findViewById(R.id.recyclerViewPromotion);
         promotionAdapter = new PromotionHomeAdapter(promotionList, getContext());
-        RecyclerView.LayoutManager promotionMenager = new LinearLayoutManager(getContext());
-        recyclerViewPromotion.setLayoutManager(promotionMenager);
+        RecyclerView.LayoutManager promotionLayoutManager = new LinearLayoutManager(getContext());
+        recyclerViewPromotion.setLayoutManager(promotionLayoutManager);
         recyclerViewPromotion.setItemAnimator(new DefaultItemAnimator());
         recyclerViewPromotion.setAdapter(promotionAdapter);
         recyclerViewPromotion.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerViewPromotion, new RecyclerItemClickListener.OnItemClickListener() {
@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         /*  News Data */
         recyclerViewNews = rootView.findViewById(R.id.recyclerViewNews);
         newsAdapter = new NewsAdapter(newsList, getContext(), firebaseAnalytics);
-        RecyclerView.LayoutManager dataMenager = new LinearLayoutManager(getContext());
-        recyclerViewNews.setLayoutManager(dataMenager);
+        RecyclerView.LayoutManager newsLayoutManager = new LinearLayoutManager(getContext());
+        recyclerViewNews.setLayoutManager(newsLayoutManager);
         recyclerViewNews.setItemAnimator(new DefaultItemAnimator());
         recyclerViewNews.setAdapter(newsAdapter);
         recyclerViewNews.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerViewNews, new RecyclerItemClickListener.OnItemClickListener() {

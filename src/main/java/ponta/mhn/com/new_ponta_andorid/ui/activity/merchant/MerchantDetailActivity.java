@@ -91,8 +91,8 @@ public class MerchantDetailActivity extends AppCompatActivity {
             @Override
             public void onScrollChanged() {
                 float  scrollY = Math.abs(nested_scroll_view.getScrollY());
-                float dummy = 250;
-                float alpha = scrollY/dummy;
+                float fadeDistance = 250;
+                float alpha = scrollY/fadeDistance;
                 header_img.setAlpha(alpha);
                 txtHeader.setAlpha(alpha);
             }

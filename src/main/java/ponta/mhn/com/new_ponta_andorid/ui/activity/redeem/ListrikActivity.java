@@ -304,10 +304,10 @@ public class ListrikActivity extends AppCompatActivity {
         phone = preferences.getString("phone", "");
 
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
-        Call<Model<Point>> tokenPonta = apiService.getPoint();
+        Call<Model<Point>> pointCall = apiService.getPoint();
         // The lambda lets CallbackPoint retry this whole method. point is set in onSuccess(data),
         // and the list load starts from onSuccess().
-        tokenPonta.enqueue(new CallbackPoint(this, txtPoint, btnReload, view -> prepareUserData()) {
+        pointCall.enqueue(new CallbackPoint(this, txtPoint, btnReload, view -> prepareUserData()) {
             @Override
             public void onFailure(@NonNull Call<Model<Point>> call, @NonNull Throwable t) {
                 // Hides both the shimmer and the list and shows the connection error. refresh()
@@ -359,7 +359,7 @@ public class ListrikActivity extends AppCompatActivity {
 
     private void prepareListrikList() {
         ApiService apiService = NewServiceGenerator.createService(ApiService.class, token);
-        Call<JsonElement> tokenPonta = apiService.getPlnList();
+        Call<JsonElement> plnListCall = apiService.getPlnList();
 
         // The list is emptied only when a successful response arrives, just before it is parsed.
         // An empty or "0" saved number counts as no number. Setting the text also runs the
@@ -370,7 +370,7 @@ public class ListrikActivity extends AppCompatActivity {
             txtNoListrik.setText(id_pel);
         }
 
-        tokenPonta.enqueue(new Callback<JsonElement>() {
+        plnListCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {

@@ -562,13 +562,13 @@ public class ScanQrReward extends AppCompatActivity implements ZXingScannerView.
      */
     private void getUserPoint() {
         ApiService service = NewServiceGenerator.createService(ApiService.class, token);
-        Call<Model<ponta.mhn.com.new_ponta_andorid.model.Point>> getRequests = service.getPoint();
-        getRequests.enqueue(new RetrofitCallback<Model<ponta.mhn.com.new_ponta_andorid.model.Point>>(ScanQrReward.this) {
+        Call<Model<ponta.mhn.com.new_ponta_andorid.model.Point>> pointCall = service.getPoint();
+        pointCall.enqueue(new RetrofitCallback<Model<ponta.mhn.com.new_ponta_andorid.model.Point>>(ScanQrReward.this) {
             @Override
-            public void onSuccess(@NonNull Model<ponta.mhn.com.new_ponta_andorid.model.Point> new_ponta_andorid) {
+            public void onSuccess(@NonNull Model<ponta.mhn.com.new_ponta_andorid.model.Point> pointModel) {
                 mSharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-                mEditor.putInt("point", new_ponta_andorid.getData().getPoint());
+                mEditor.putInt("point", pointModel.getData().getPoint());
                 mEditor.apply();
             }
         });
