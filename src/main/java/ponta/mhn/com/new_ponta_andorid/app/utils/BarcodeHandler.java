@@ -140,9 +140,9 @@ public class BarcodeHandler {
                             long seconds = (millisUntilFinished / 1000);
                             long minutes = seconds / 60;
                             seconds = seconds % 60;
-                            String format1 = String.format("%02d", minutes);
-                            String format2 = String.format("%02d", seconds);
-                            String s = format1 + ":" + format2;
+                            String minutesText = String.format("%02d", minutes);
+                            String secondsText = String.format("%02d", seconds);
+                            String s = minutesText + ":" + secondsText;
                             btnUse.setText(s);
 
                         }

@@ -76,8 +76,8 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.MyViewHo
 
         String strPoint = String.valueOf(voucher.getPoint());
         // Uses the same parsing and dot grouping as the happy-hour point; non-integer text throws.
-        long Point = Long.parseLong(strPoint);
-        String point = String.format(Locale.US, "%,d", Point).replace(",", ".");
+        long pointValue = Long.parseLong(strPoint);
+        String point = String.format(Locale.US, "%,d", pointValue).replace(",", ".");
 
         holder.txtPoint.setText(point);
         holder.itemView.setTag(voucher);

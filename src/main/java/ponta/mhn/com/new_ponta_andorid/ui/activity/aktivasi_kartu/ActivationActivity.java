@@ -84,15 +84,15 @@ public class ActivationActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnConnectCard)
     public void connectCard() {
-        final String pontanumberAktivasi1 = txtId.getText().toString();
-        final String phonenumberAktivasi1 = txtPhoneNumber.getText().toString();
+        final String cardNumber = txtId.getText().toString();
+        final String phoneNumber = txtPhoneNumber.getText().toString();
 
         // The card number needs at least 16 characters. The empty check is already covered by the
         // length test.
-        if (pontanumberAktivasi1.matches("") || pontanumberAktivasi1.length() < 16) {
+        if (cardNumber.matches("") || cardNumber.length() < 16) {
             Global.showShortToast(this, R.string.invalid_ponta_number);
         }
-        else if (phonenumberAktivasi1.length() < 7 || phonenumberAktivasi1.length() > 14) {
+        else if (phoneNumber.length() < 7 || phoneNumber.length() > 14) {
             Global.showShortToast(this, R.string.invalid_user_hp);
         }
         else {
@@ -100,7 +100,7 @@ public class ActivationActivity extends AppCompatActivity {
             Global.showLoadingOnly(this);
 
             // verifyAccount takes the phone number first and the card number second.
-            Call<JsonElement> call = NewServiceGenerator.createService(ApiService.class).verifyAccount(phonenumberAktivasi1, pontanumberAktivasi1);
+            Call<JsonElement> call = NewServiceGenerator.createService(ApiService.class).verifyAccount(phoneNumber, cardNumber);
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -158,8 +158,8 @@ public class ActivationActivity extends AppCompatActivity {
                         else {
                             Intent intentOtp = new Intent(getApplicationContext(), OtpActivity.class);
                             // These extra keys must match the ones OtpActivity reads.
-                            intentOtp.putExtra("pontanumberAktivasi1", pontanumberAktivasi1);
-                            intentOtp.putExtra("phonenumberAktivasi1", phonenumberAktivasi1);
+                            intentOtp.putExtra("pontanumberAktivasi1", cardNumber);
+                            intentOtp.putExtra("phonenumberAktivasi1", phoneNumber);
                             startActivity(intentOtp);
                         }
                     }

@@ -71,22 +71,22 @@ public class ActivationDataDiriActivity extends AppCompatActivity implements Dat
 
     @OnClick(R.id.btnNextDataDiri)
     public void nextDataDiri() {
-        final String nameAktivasi3 = txtFullName.getText().toString();
-        final String dateAktivasi3 = txtBirthDate.getText().toString();
+        final String fullName = txtFullName.getText().toString();
+        final String birthDate = txtBirthDate.getText().toString();
 
         // The name needs at least 3 characters. The empty check is covered by the length test.
-        if (nameAktivasi3.matches("") || nameAktivasi3.length() < 3) {
+        if (fullName.matches("") || fullName.length() < 3) {
             Global.showShortToast(this, R.string.invalid_full_name);
         }
-        else if (dateAktivasi3.matches("")) {
+        else if (birthDate.matches("")) {
             Global.showShortToast(this, R.string.invalid_birth_date);
         }
         else {
             Intent intentPassword = new Intent(getApplicationContext(), ActivationPasswordActivity.class);
             // These extra keys must match the ones ActivationPasswordActivity reads.
-            intentPassword.putExtra("nameAktivasi3", nameAktivasi3);
+            intentPassword.putExtra("nameAktivasi3", fullName);
             intentPassword.putExtra("phoneAktivasi3", phoneNumber);
-            intentPassword.putExtra("dateAktivasi3", dateAktivasi3);
+            intentPassword.putExtra("dateAktivasi3", birthDate);
             intentPassword.putExtra("pontaAktivasi3", pontaNumber);
             intentPassword.putExtra("otpAktivasi3", tokenOtp);
             startActivity(intentPassword);

@@ -207,13 +207,13 @@ public class NewsDetailActivity extends AppCompatActivity {
     }
 
     private void eventTracking(int id, int userID) {
-        String id1 = String.valueOf(id);
-        String userID1 = String.valueOf(userID);
+        String contentId = String.valueOf(id);
+        String userId = String.valueOf(userID);
 
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("af_content_type", "news_detail");
-        eventValue.put("af_content_id", id1);
-        eventValue.put("af_customer_user_id", userID1);
+        eventValue.put("af_content_id", contentId);
+        eventValue.put("af_customer_user_id", userId);
         AppsFlyerLib.getInstance()
                 .trackEvent(getApplicationContext(),"af_content_view", eventValue);
     }

@@ -174,10 +174,10 @@ public class PontaForPartnerActivity extends AppCompatActivity {
                     // Digits are grouped with dots for display: Locale.US gives "1,234,567" and
                     // the replace turns it into "1.234.567". Every place that reads these texts
                     // back strips the dots before parsing.
-                    String pointUser2 = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
-                    String pointUser3 = "Poin Kamu <b>"+pointUser2+" POIN</b>";
-                    txtPointUser.setText(Html.fromHtml(pointUser3));
-                    txtPoint.setText(pointUser2);
+                    String formattedPoint = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
+                    String pointHtml = "Poin Kamu <b>"+formattedPoint+" POIN</b>";
+                    txtPointUser.setText(Html.fromHtml(pointHtml));
+                    txtPoint.setText(formattedPoint);
 
                     // Hide the loading placeholder and show the content
                     shimmerFrameLayout.stopShimmer();
@@ -221,7 +221,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         TextView key8 = sheetView.findViewById(R.id.key_8);
         TextView key9 = sheetView.findViewById(R.id.key_9);
         final EditText nominal = sheetView.findViewById(R.id.txtKeyNominal);
-        ImageView Keydel = sheetView.findViewById(R.id.key_delete);
+        ImageView keyDelete = sheetView.findViewById(R.id.key_delete);
         FancyButton key_ok = sheetView.findViewById(R.id.key_ok);
         // The keypad opens pre-filled with the current amount, so further keys edit that value
         // instead of starting over.
@@ -352,7 +352,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
             nominal.setText(formatTotal);
         });
 
-        Keydel.setOnClickListener(view -> {
+        keyDelete.setOnClickListener(view -> {
             Editable editable = nominal.getText();
             int charCount = editable.length();
             if (charCount > 0) {
@@ -375,7 +375,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
 
         // A long press clears the whole amount. Returning true consumes the press, so the
         // single-digit delete does not also run.
-        Keydel.setOnLongClickListener(view -> {
+        keyDelete.setOnLongClickListener(view -> {
             nominal.setText("");
             return true;
         });
@@ -429,7 +429,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         TextView key8 = sheetView.findViewById(R.id.key_poin_8);
         TextView key9 = sheetView.findViewById(R.id.key_poin_9);
         final EditText nominal = sheetView.findViewById(R.id.txtKeyNominalPoin);
-        ImageView Keydel = sheetView.findViewById(R.id.key_poin_delete);
+        ImageView keyDelete = sheetView.findViewById(R.id.key_poin_delete);
         FancyButton key_ok = sheetView.findViewById(R.id.key_poin_ok);
         // The points keypad opens pre-filled with the current points text, so typing continues
         // from it.
@@ -553,7 +553,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
             nominal.setText(formatTotal);
         });
 
-        Keydel.setOnClickListener(view -> {
+        keyDelete.setOnClickListener(view -> {
             Editable editable = nominal.getText();
             int charCount = editable.length();
             if (charCount > 0) {
@@ -570,7 +570,7 @@ public class PontaForPartnerActivity extends AppCompatActivity {
 
         });
 
-        Keydel.setOnLongClickListener(view -> {
+        keyDelete.setOnLongClickListener(view -> {
             nominal.setText("");
             return true;
         });
@@ -642,13 +642,13 @@ public class PontaForPartnerActivity extends AppCompatActivity {
         if (totalBelanja > point) {
             String pointUser = String.valueOf(point);
             long valPointUser = Long.parseLong(pointUser);
-            String pointUser2 = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
-            txtUsePoint.setText(pointUser2);
+            String formattedPoint = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
+            txtUsePoint.setText(formattedPoint);
         }
         else {
             long valPointUser = Long.parseLong(txtTotalBelanja);
-            String pointUser2 = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
-            txtUsePoint.setText(pointUser2);
+            String formattedPoint = String.format(Locale.US, "%,d", valPointUser).replace(",",".");
+            txtUsePoint.setText(formattedPoint);
         }
 
         cardPoinUsed.setBackground(getResources().getDrawable(R.drawable.card_nominal_partner));

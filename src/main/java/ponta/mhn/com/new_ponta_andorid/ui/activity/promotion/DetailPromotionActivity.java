@@ -134,13 +134,13 @@ public class DetailPromotionActivity extends AppCompatActivity {
      * so each onStart, MessageEvent and retry logs it again.
      */
     private void eventTracking(int id_promotion, int user_id) {
-        String user_idx = String.valueOf(user_id);
-        String id_promo = String.valueOf(id_promotion);
-        Map<String, Object> eventValueSatu = new HashMap<>();
-        eventValueSatu.put("af_content_type", "promo_detail");
-        eventValueSatu.put("af_content_id", id_promo);
-        eventValueSatu.put("af_customer_user_id", user_idx);
-        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "af_content_view", eventValueSatu);
+        String userId = String.valueOf(user_id);
+        String promoId = String.valueOf(id_promotion);
+        Map<String, Object> eventValue = new HashMap<>();
+        eventValue.put("af_content_type", "promo_detail");
+        eventValue.put("af_content_id", promoId);
+        eventValue.put("af_customer_user_id", userId);
+        AppsFlyerLib.getInstance().trackEvent(getApplicationContext(), "af_content_view", eventValue);
     }
 
     public static String setMerchant(DetailPromotionActivity currentInstance, String merchant) {

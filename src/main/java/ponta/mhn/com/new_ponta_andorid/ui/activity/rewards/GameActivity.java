@@ -110,10 +110,10 @@ public class GameActivity extends AppCompatActivity {
         // With the loop count set to 1, getDuration is the length of one play. The machine GIF
         // therefore starts when the button GIF ends, and the prize request follows when the
         // machine GIF ends.
-        int duration1 = ((GifDrawable) gifButton.getDrawable()).getDuration();
+        int buttonGifDuration = ((GifDrawable) gifButton.getDrawable()).getDuration();
         ((GifDrawable) gifButton.getDrawable()).start();
         new Handler().postDelayed(() -> {
-            int duration2 = ((GifDrawable) gifMachine.getDrawable()).getDuration();
+            int machineGifDuration = ((GifDrawable) gifMachine.getDrawable()).getDuration();
             ((GifDrawable) gifMachine.getDrawable()).start();
             new Handler().postDelayed(() -> {
                 // The loading dialog shown here is dismissed by showPopup's callback on success,
@@ -122,9 +122,9 @@ public class GameActivity extends AppCompatActivity {
                 showPopup();
                 // Back is allowed again as soon as the prize request is sent, not when it returns.
                 disableBack=0;
-            },duration2);
+            },machineGifDuration);
 
-        },duration1);
+        },buttonGifDuration);
     }
 
     @OnClick(R.id.btnRankPontaBall)

@@ -119,11 +119,11 @@ public class OfferingDetailActivity extends AppCompatActivity {
         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                int a = Math.abs(nestedScrollView.getScrollY());
-                float b = 250;
+                int scrollOffset = Math.abs(nestedScrollView.getScrollY());
+                float fadeDistance = 250;
                 // Alpha grows with scroll distance. At 125 px it is 0.5, and the header is fully
                 // opaque from 250 px on.
-                float alpha = a / b;
+                float alpha = scrollOffset / fadeDistance;
                 imgHeader.setAlpha(alpha);
                 txtHeader.setAlpha(alpha);
             }

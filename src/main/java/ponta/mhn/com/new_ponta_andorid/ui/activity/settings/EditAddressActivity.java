@@ -98,10 +98,10 @@ public class EditAddressActivity extends AppCompatActivity {
      * so the list is usually filled before the sheet opens and wraps it in an adapter.
      */
     private void getProvinceList(){
-        Call<Model<Province[]>> call2 = NewServiceGenerator.createService(ApiService.class).getProvince();
+        Call<Model<Province[]>> provinceCall = NewServiceGenerator.createService(ApiService.class).getProvince();
         // Cleared before the request, so the list is empty until the response arrives.
         provinceList.clear();
-        call2.enqueue(new RetrofitCallback<Model<Province[]>>(this){
+        provinceCall.enqueue(new RetrofitCallback<Model<Province[]>>(this){
             @Override
             public void onSuccess(@NonNull Model<Province[]> body) {
                 provinceList.add(new Province(-1, "", "Pilih Provinsi"));
