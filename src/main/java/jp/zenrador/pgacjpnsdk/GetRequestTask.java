@@ -17,7 +17,7 @@ public class GetRequestTask implements Runnable {
     /**
      * Must be set before run(). The context, URL, key and listener all come from this task.
      */
-    public _conn_AwsApiGatewayHttpTask task;
+    public AwsApiGatewayHttpTask task;
 
     public GetRequestTask() {
     }
@@ -25,26 +25,26 @@ public class GetRequestTask implements Runnable {
     @Override
     public void run() {
         // With no network the listener gets code 0, success false and a null body.
-        if (!_conn_AwsApiGatewayHttpTask.isNetworkAvailable(task)) {
-            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
-                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
+        if (!AwsApiGatewayHttpTask.isNetworkAvailable(task)) {
+            if (AwsApiGatewayHttpTask.getListener(task) != null) {
+                AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
             }
             return;
         }
         URL url = null;
         try {
-            url = new URL(_conn_AwsApiGatewayHttpTask.getUrl(task));
+            url = new URL(AwsApiGatewayHttpTask.getUrl(task));
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // A malformed URL gets the same failure result as no network.
-            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
-                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
+            if (AwsApiGatewayHttpTask.getListener(task) != null) {
+                AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
             }
             return;
         }
         // The URL scheme decides which connection type is opened. Both branches set the same
         // options.
-        final boolean isHttps = URLUtil.isHttpsUrl(_conn_AwsApiGatewayHttpTask.getUrl(task));
+        final boolean isHttps = URLUtil.isHttpsUrl(AwsApiGatewayHttpTask.getUrl(task));
         HttpsURLConnection conns = null;
         HttpURLConnection connh = null;
         try {
@@ -58,13 +58,13 @@ public class GetRequestTask implements Runnable {
             }
             if (isHttps == true) {
                 conns.setUseCaches(false);
-                if (!TextUtils.isEmpty(_conn_AwsApiGatewayHttpTask.getApiKey(task))) {
-                    conns.setRequestProperty("x-api-key", _conn_AwsApiGatewayHttpTask.getApiKey(task));
+                if (!TextUtils.isEmpty(AwsApiGatewayHttpTask.getApiKey(task))) {
+                    conns.setRequestProperty("x-api-key", AwsApiGatewayHttpTask.getApiKey(task));
                 }
             } else {
                 connh.setUseCaches(false);
-                if (!TextUtils.isEmpty(_conn_AwsApiGatewayHttpTask.getApiKey(task))) {
-                    connh.setRequestProperty("x-api-key", _conn_AwsApiGatewayHttpTask.getApiKey(task));
+                if (!TextUtils.isEmpty(AwsApiGatewayHttpTask.getApiKey(task))) {
+                    connh.setRequestProperty("x-api-key", AwsApiGatewayHttpTask.getApiKey(task));
                 }
             }
 
@@ -90,14 +90,14 @@ public class GetRequestTask implements Runnable {
             }
             bufferedReader.close();
             readStr = builder.toString();
-            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
-                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(responseCode, true, readStr);
+            if (AwsApiGatewayHttpTask.getListener(task) != null) {
+                AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(responseCode, true, readStr);
             }
         } catch (IOException e) {
             // Failures are logged and reported to the listener as code 0, success false.
             e.printStackTrace();
-            if (_conn_AwsApiGatewayHttpTask.getListener(task) != null) {
-                _conn_AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
+            if (AwsApiGatewayHttpTask.getListener(task) != null) {
+                AwsApiGatewayHttpTask.getListener(task).awsApiGatewayResult(0, false, null);
             }
         } finally {
             // Only the connection opened for the URL's scheme is non-null, so exactly one is

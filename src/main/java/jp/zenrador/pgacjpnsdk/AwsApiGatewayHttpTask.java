@@ -22,13 +22,13 @@ import org.json.JSONObject;
  * Holds the target URL, an optional API key and the listener for one-off HTTP calls. Results
  * arrive through awsApiGatewayResult(code, success, body).
  */
-public class _conn_AwsApiGatewayHttpTask {
+public class AwsApiGatewayHttpTask {
     public Context context;
     public String url;
     public String apiKey;
     public IAwsApiGatewayHttpListener listener;
 
-    public _conn_AwsApiGatewayHttpTask(final Context context, final String url, final IAwsApiGatewayHttpListener listener) {
+    public AwsApiGatewayHttpTask(final Context context, final String url, final IAwsApiGatewayHttpListener listener) {
         this.context = context;
         this.url = url;
         this.apiKey = null;
@@ -39,21 +39,21 @@ public class _conn_AwsApiGatewayHttpTask {
      * Returns false when there is no active network. It reads task.context, so the task and its
      * context must be non-null.
      */
-    public static boolean isNetworkAvailable(final _conn_AwsApiGatewayHttpTask task) {
+    public static boolean isNetworkAvailable(final AwsApiGatewayHttpTask task) {
         final ConnectivityManager connectivityManager = (ConnectivityManager) task.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return (networkInfo != null) ? networkInfo.isConnected() : false;
     }
 
-    public static IAwsApiGatewayHttpListener getListener(final _conn_AwsApiGatewayHttpTask task) {
+    public static IAwsApiGatewayHttpListener getListener(final AwsApiGatewayHttpTask task) {
         return task.listener;
     }
 
-    public static String getUrl(final _conn_AwsApiGatewayHttpTask task) {
+    public static String getUrl(final AwsApiGatewayHttpTask task) {
         return task.url;
     }
 
-    public static String getApiKey(final _conn_AwsApiGatewayHttpTask task) {
+    public static String getApiKey(final AwsApiGatewayHttpTask task) {
         return task.apiKey;
     }
 
@@ -67,7 +67,7 @@ public class _conn_AwsApiGatewayHttpTask {
             public void run() {
                 // With no network the listener gets code 0, success false and a null body, and no
                 // connection is attempted.
-                if (!isNetworkAvailable(_conn_AwsApiGatewayHttpTask.this)) {
+                if (!isNetworkAvailable(AwsApiGatewayHttpTask.this)) {
                     if (listener != null) {
                         listener.awsApiGatewayResult(0, false, null);
                     }
@@ -75,7 +75,7 @@ public class _conn_AwsApiGatewayHttpTask {
                 }
                 URL url = null;
                 try {
-                    url = new URL(_conn_AwsApiGatewayHttpTask.this.url);
+                    url = new URL(AwsApiGatewayHttpTask.this.url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     if (listener != null) {

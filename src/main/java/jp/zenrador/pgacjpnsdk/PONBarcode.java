@@ -3,7 +3,7 @@ package jp.zenrador.pgacjpnsdk;
 /**
  * Turns a text of A, B and digits into element codes and draws them as a bar matrix.
  */
-public class _barcode_PONBarcode
+public class PONBarcode
 {
   public final double barHeight = 50.0D;
   public final double quietZone = 10.0D;
