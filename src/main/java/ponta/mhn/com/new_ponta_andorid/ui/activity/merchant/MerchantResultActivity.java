@@ -358,15 +358,23 @@ public class MerchantResultActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<Model<Merchant[]>> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
-                if (generation != requestGeneration) return;
-                if (page == 0) {
-                    shimmer.stopShimmer();
-                    shimmer.setVisibility(View.GONE);
-                    recyclerViewMerchant.setVisibility(View.VISIBLE);
-                }
-                swipeRefreshLayout.setRefreshing(false);
+                endFailedLoad(generation, page);
             }
         });
+    }
+
+    /**
+     * A failed request of the current load ends its shimmer (first page) and refresh spinner; one
+     * sent before the last reset is ignored.
+     */
+    private void endFailedLoad(int generation, int page) {
+        if (generation != requestGeneration) return;
+        if (page == 0) {
+            shimmer.stopShimmer();
+            shimmer.setVisibility(View.GONE);
+            recyclerViewMerchant.setVisibility(View.VISIBLE);
+        }
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -420,13 +428,7 @@ public class MerchantResultActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<Model<Merchant[]>> call, @NonNull Throwable t) {
                 super.onFailure(call, t);
-                if (generation != requestGeneration) return;
-                if (page == 0) {
-                    shimmer.stopShimmer();
-                    shimmer.setVisibility(View.GONE);
-                    recyclerViewMerchant.setVisibility(View.VISIBLE);
-                }
-                swipeRefreshLayout.setRefreshing(false);
+                endFailedLoad(generation, page);
             }
         });
     }
