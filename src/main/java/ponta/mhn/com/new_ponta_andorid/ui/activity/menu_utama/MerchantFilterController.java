@@ -123,7 +123,7 @@ public class MerchantFilterController {
                     cityList.add(new City(-1, "", "", "Semua"));
                     cityAdapter.notifyDataSetChanged();
                 } else {
-                    getCityList(String.valueOf(i));
+                    getCityList(String.valueOf(provinceList.get(i).getId()));
                     cbo_city.setEnabled(true);
                     cbo_city.setClickable(true);
                 }

@@ -160,10 +160,7 @@ public class EditAddressActivity extends AppCompatActivity {
                     // Clears cityList too, because the adapter is backed by that list.
                     cityAdapter.clear();
                     provinceAdapter.notifyDataSetChanged();
-                    // The spinner position is sent as the province code: the third real province
-                    // at position 3 sends "3". This holds only while the server list keeps the
-                    // order of its codes after the placeholder.
-                    getCityList(String.valueOf(pos));
+                    getCityList(String.valueOf(provinceList.get(pos).getId()));
                     cboCity.setEnabled(true);
                     cboCity.setClickable(true);
                     // A new province invalidates the postal code of the previous city.
