@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,6 +66,13 @@ public class HomeTest extends ShellTestBase {
         assertEquals("160.000", home.txtPoint.getText().toString());
         waitUntil(() -> home.txtExpirePoint.getText().length() > 0);
         assertEquals("1.500 poin akan hangus pada \n31 Desember 2030", home.txtExpirePoint.getText().toString());
+
+        // Back from the ball game, both point labels show the total the backend now gives.
+        server.member(CARD).addProperty("point", 170000);
+        click(home.getView().findViewById(R.id.btnToGacha));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> home.txtPoint.getText().toString().equals("170.000"));
+        assertEquals("170.000", home.txtPointAnchor.getText().toString());
     }
 
     @Test

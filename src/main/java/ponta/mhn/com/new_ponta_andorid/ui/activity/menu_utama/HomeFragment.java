@@ -313,10 +313,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                             @Override
                             public void onSuccess(@NonNull Model<Point> pointModel) {
                                 super.onSuccess(pointModel);
-                                // The anchor label is formatted from the point field, while the
-                                // expiry text uses the count from this response together with the
-                                // stored expire_date.
-                                String point = String.valueOf(HomeFragment.this.point);
+                                // The expiry text uses the count from this response together with
+                                // the stored expire_date.
+                                String point = String.valueOf(pointModel.getData().getPoint());
                                 String pointFormated = String.format(Locale.US, "%,d", Long.parseLong(point)).replace(",", ".");
                                 txtPointAnchor.setText(pointFormated);
 
@@ -744,7 +743,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                         @Override
                         public void onSuccess(@NonNull Model<Point> pointModel) {
                             super.onSuccess(pointModel);
-                            String point = String.valueOf(HomeFragment.this.point);
+                            String point = String.valueOf(pointModel.getData().getPoint());
                             String pointFormated = String.format(Locale.US, "%,d", Long.parseLong(point)).replace(",", ".");
                             txtPointAnchor.setText(pointFormated);
 
