@@ -701,7 +701,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         startActivity(inbox);
     }
 
-    @OnClick(2131296533)
+    @OnClick(R.id.btnLoginGuest)
     public void toLogin() {
         startActivity(new Intent(getContext(), LoginActivity.class));
     }

@@ -377,7 +377,7 @@ public class TukarkanFragment extends Fragment {
         return v;
     }
 
-    @OnClick(2131296756)
+    @OnClick(R.id.cardGame)
     public void toGame() {
         // Every redeem entry follows the same gate: logged in, it logs "RedeemClicked" with its
         // own type and opens its screen; logged out, it shows the login dialog instead.
@@ -391,7 +391,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296777)
+    @OnClick(R.id.cardPulsa)
     public void toPulsa() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -404,7 +404,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296775)
+    @OnClick(R.id.cardPoinLainnya)
     public void toPoinLainnya() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -416,7 +416,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296785)
+    @OnClick(R.id.cardVoucher)
     public void toVoucher() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -428,7 +428,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296765)
+    @OnClick(R.id.cardMerchandise)
     public void toMerchandise() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -440,7 +440,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296761)
+    @OnClick(R.id.cardListrik)
     public void toListrik() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -452,7 +452,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296771)
+    @OnClick(R.id.cardPaketData)
     public void toPaketData() {
         if (login == 1) {
             Bundle bundle = new Bundle();
@@ -464,7 +464,7 @@ public class TukarkanFragment extends Fragment {
         } else showDialogLogin();
     }
 
-    @OnClick(2131296778)
+    @OnClick(R.id.cardScanQr)
     public void toScanQr() {
         if (login == 1) {
             Bundle bundle = new Bundle();
