@@ -46,6 +46,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class GamesActivity extends AppCompatActivity {
@@ -242,12 +243,7 @@ public class GamesActivity extends AppCompatActivity {
                     }
                 } else {
                     Global.showErrorMessage(GamesActivity.this, response);
-                    shimmerGame.stopShimmer();
-                    layoutShimmer.setVisibility(View.GONE);
-                    layoutGame.setVisibility(View.GONE);
-                    recyclerViewGame.setVisibility(View.GONE);
-                    txtErrorGames.setText(R.string.connection_error);
-                    emptyView.setVisibility(View.VISIBLE);
+                    onFailure(call, new HttpException(response));
                 }
             }
         });

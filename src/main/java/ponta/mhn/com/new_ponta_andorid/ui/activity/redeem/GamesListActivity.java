@@ -50,6 +50,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -296,12 +297,7 @@ public class GamesListActivity extends AppCompatActivity {
                 }
                 }else{
                     // On a non-2xx status the loading state ends and the error message is shown.
-                    shimmerGameList.stopShimmer();
-                    layoutShimmer.setVisibility(View.GONE);
-                    layoutGameList.setVisibility(View.GONE);
-                    recyclerViewGame.setVisibility(View.GONE);
-                    txtError.setText(R.string.connection_error);
-                    emptyView.setVisibility(View.VISIBLE);
+                    onFailure(call, new HttpException(response));
                     Global.showErrorMessage(GamesListActivity.this, response);
                 }
             }

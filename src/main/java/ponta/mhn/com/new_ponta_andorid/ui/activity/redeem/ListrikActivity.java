@@ -56,6 +56,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -411,12 +412,7 @@ public class ListrikActivity extends AppCompatActivity {
                 } else {
                     // An error response ends the shimmer with the error view, as a failure does.
                     Global.showErrorMessage(ListrikActivity.this, response);
-                    shimmerListrik.stopShimmer();
-                    layoutShimmer.setVisibility(View.GONE);
-                    layoutListrik.setVisibility(View.GONE);
-                    recyclerViewListrik.setVisibility(View.GONE);
-                    txtError.setText(R.string.connection_error);
-                    emptyView.setVisibility(View.VISIBLE);
+                    onFailure(call, new HttpException(response));
                 }
             }
 

@@ -56,6 +56,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -447,13 +448,7 @@ public class PaketDataActivity extends AppCompatActivity {
                             // Non-2xx responses go to Global.showErrorMessage and end the
                             // shimmer with the error view, as a failure does.
                             Global.showErrorMessage(PaketDataActivity.this, response);
-                            shimmerPaketData.stopShimmer();
-                            layoutShimmer.setVisibility(View.GONE);
-                            layoutPaketData.setVisibility(View.GONE);
-                            recyclerViewPaketData.setVisibility(View.GONE);
-                            btnRefresh.setVisibility(View.VISIBLE);
-                            txtError.setText(R.string.connection_error);
-                            emptyView.setVisibility(View.VISIBLE);
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

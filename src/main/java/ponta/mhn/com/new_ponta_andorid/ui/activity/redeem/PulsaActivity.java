@@ -56,6 +56,7 @@ import ponta.mhn.com.new_ponta_andorid.ui.adapter.RecyclerItemClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class PulsaActivity extends AppCompatActivity {
@@ -384,13 +385,7 @@ public class PulsaActivity extends AppCompatActivity {
                     }
                 } else {
                     Global.showErrorMessage(PulsaActivity.this, response);
-                    shimmerPulsa.stopShimmer();
-                    layoutShimmer.setVisibility(View.GONE);
-                    layoutPulsa.setVisibility(View.GONE);
-                    recyclerViewPulsa.setVisibility(View.GONE);
-                    txtError.setText(R.string.connection_error);
-                    btnRefresh.setVisibility(View.VISIBLE);
-                    emptyView.setVisibility(View.VISIBLE);
+                    onFailure(call, new HttpException(response));
                 }
             }
 
