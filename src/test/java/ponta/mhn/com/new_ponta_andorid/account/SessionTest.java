@@ -3,13 +3,9 @@ package ponta.mhn.com.new_ponta_andorid.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
-
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +41,15 @@ public class SessionTest extends AccountTestBase {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.txtIdLogin, PHONE);
         type(login, R.id.txtPasswordLogin, "rahasia123");
-        // The login goes out once the device token request has settled.
-        Task<?> deviceToken = FirebaseInstanceId.getInstance().getInstanceId();
-        while (!deviceToken.isComplete()) Thread.sleep(5);
+        // With the device token known, the login goes out at the click itself.
+        ((LoginActivity) login).deviceToken = "device-1";
         login.findViewById(R.id.btnLogin).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // The login has answered (it records the device token) but its answer is not yet handled.
-        while (!server.member(PHONE).has("device_token")) Thread.sleep(5);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!server.member(PHONE).has("device_token")) {
+            assertTrue("the login never reached the backend", System.currentTimeMillis() < deadline);
+            Thread.sleep(5);
+        }
         String expired = server.tokenOf(PHONE);
         server.expireToken(expired);
         waitUntil(() -> !prefs().getString("token", "").isEmpty());
